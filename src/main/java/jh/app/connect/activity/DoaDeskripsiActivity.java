@@ -45,6 +45,8 @@ public class DoaDeskripsiActivity extends AppCompatActivity {
     DoaAdapterSingle doaAdapter;
     String strId,strJudul,strFrom,strSumber;
     FirebaseDatabase mFDatabase =FirebaseDatabase.getInstance();
+    /** The node whose child strId holds the lines; AmalanDeskripsiActivity reads "amalan_item". */
+    String itemNode = "doa_item";
     DatabaseHelper dbHelper;
     Menu menu;
     @BindView(R.id.toolbar) Toolbar toolbar;
@@ -95,7 +97,7 @@ public class DoaDeskripsiActivity extends AppCompatActivity {
     }
 
     void loadData(){
-        DatabaseReference myRef = mFDatabase.getReference("doa_item").child(strId);
+        DatabaseReference myRef = mFDatabase.getReference(itemNode).child(strId);
         // keepSynced keeps this node cached locally, so the list can load offline.
         myRef.keepSynced(true);
         myRef.addValueEventListener(new ValueEventListener() {

@@ -23,6 +23,13 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.batoulapps.adhan.CalculationMethod;
+import com.batoulapps.adhan.CalculationParameters;
+import com.batoulapps.adhan.Coordinates;
+import com.batoulapps.adhan.Prayer;
+import com.batoulapps.adhan.PrayerTimes;
+import com.batoulapps.adhan.data.DateComponents;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.IOException;
@@ -35,13 +42,6 @@ import java.util.TimeZone;
 
 import jh.app.connect.R;
 import jh.app.connect.models.address.AddressLoc;
-import jh.app.connect.prayertimes.hijr.UmmalquraCalendar;
-import jh.app.connect.prayertimes.pray.CalculationMethod;
-import jh.app.connect.prayertimes.pray.CalculationParameters;
-import jh.app.connect.prayertimes.pray.Coordinates;
-import jh.app.connect.prayertimes.pray.Prayer;
-import jh.app.connect.prayertimes.pray.PrayerTimes;
-import jh.app.connect.prayertimes.pray.data.DateComponents;
 import jh.app.connect.utils.Config;
 import jh.app.connect.utils.RestInterface;
 
@@ -393,12 +393,12 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
     }
 
     /**
-     * Resolves the same "lat,lng" string through the Google Maps Geocoding endpoint and shows the
-     * first formatted address.
+     * Resolves the same "lat,lng" string through the geocoding endpoint (the system property
+     * "geocode.url", by default RestInterface.ADDRESS_URL) and shows the first formatted address.
      */
     void getAddressByApi(String currentPosition) {
         RestAdapter restAdapter = new RestAdapter.Builder() // menggunakan module retrofit
-                .setEndpoint("https://maps.googleapis.com/maps/api/geocode") // laman utama yang ingin diakses.
+                .setEndpoint(System.getProperty("geocode.url", RestInterface.ADDRESS_URL)) // laman utama yang ingin diakses.
                 .build(); // mengeksekusi builder
 
         RestInterface api = restAdapter.create(RestInterface.class); // membuat interface

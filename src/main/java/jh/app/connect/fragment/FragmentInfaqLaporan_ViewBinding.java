@@ -1,0 +1,36 @@
+package jh.app.connect.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import jh.app.connect.R;
+
+/**
+ * Binder for FragmentInfaqLaporan: its report list.
+ */
+public class FragmentInfaqLaporan_ViewBinding implements Unbinder {
+  private FragmentInfaqLaporan target;
+
+  @UiThread
+  public FragmentInfaqLaporan_ViewBinding(FragmentInfaqLaporan target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentInfaqLaporan target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
