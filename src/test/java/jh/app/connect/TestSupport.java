@@ -1,0 +1,57 @@
+package jh.app.connect;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Shared by the screen tests: a fresh database, the main looper, and maps of test data. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** The stand-in keeps one database per process: each test starts from an empty one. */
+    public static FirebaseDatabase freshDatabase() {
+        try {
+            Field instance = FirebaseDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return FirebaseDatabase.getInstance();
+    }
+
+    /** Runs what is due on the main looper (database callbacks, posted work). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, for work that crosses a worker thread. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** map("k1", v1, "k2", v2, ...) */
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+}
