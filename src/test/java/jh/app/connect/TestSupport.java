@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -77,5 +80,19 @@ public final class TestSupport {
     /** The row view at this position of a list laid out by texts(). */
     public static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** What the database holds at this path now, read as the app reads it. */
+    public static DataSnapshot read(String path) {
+        final DataSnapshot[] read = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot snapshot) {
+                if (read[0] == null) read[0] = snapshot;
+            }
+            @Override public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return read[0];
     }
 }
