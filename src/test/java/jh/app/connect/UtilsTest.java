@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
-import android.graphics.*;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.*;
@@ -199,9 +203,21 @@ public class UtilsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real BitmapDrawable.draw, which draws into its bounds
     public void dividerIsDrawnUnderEachChildWithTheDrawablesHeight() {
         Context context = app();
+        Resources real = context.getResources();
+        int height = real.getDrawable(R.drawable.recycler_horizontal_divider).getIntrinsicHeight();
+        assertEquals(2, height); // the divider png is 8x2
+        List<Rect> drawn = new ArrayList<>();
+        Resources recording = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+            @Override public Drawable getDrawable(int id) {
+                assertEquals(R.drawable.recycler_horizontal_divider, id);
+                return new ColorDrawable() {
+                    @Override public int getIntrinsicHeight() { return height; }
+                    @Override public void draw(Canvas canvas) { drawn.add(new Rect(getBounds())); }
+                };
+            }
+        };
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setPadding(10, 0, 20, 0);
@@ -221,15 +237,12 @@ public class UtilsTest {
         list.layout(0, 0, 200, 400);
         assertEquals(3, list.getChildCount());
 
-        List<Rect> drawn = new ArrayList<>();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888)) {
-            @Override public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
-                drawn.add(new Rect(dst));
-            }
+        Context withRecording = new ContextWrapper(context) {
+            @Override public Resources getResources() { return recording; }
         };
-        new SimpleDividerItemDecoration(context).onDrawOver(canvas, list, new RecyclerView.State());
+        new SimpleDividerItemDecoration(withRecording).onDrawOver(new Canvas(), list, new RecyclerView.State());
 
-        // each divider starts at the child's bottom plus its bottom margin; the divider png is 8x2
+        // each divider starts at the child's bottom plus its bottom margin, within the padding
         assertEquals(Arrays.asList(new Rect(10, 55, 180, 57), new Rect(10, 110, 180, 112), new Rect(10, 165, 180, 167)),
                 drawn);
     }
