@@ -1,93 +1,21 @@
 package jh.app.connect.activity;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.MenuItem;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import jh.app.connect.R;
 import jh.app.connect.adapter.DoaAdapter;
 import jh.app.connect.models.DoaModel;
-import jh.app.connect.utils.SimpleDividerItemDecoration;
-
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Lists the doa titles of the "doa" node, filtered by the text typed in the search field.
+ * Lists the doa titles of the "doa" node, with search by title; a row opens the doa's lines.
  */
-public class DoaActivity extends AppCompatActivity {
-    @BindView(R.id.toolbar) Toolbar toolbar;
-    @BindView(R.id.recyclerView) RecyclerView recyclerView;
-    @BindView(R.id.action_search) EditText actionSearch;
-    FirebaseDatabase mFDatabase = FirebaseDatabase.getInstance();
-    List<DoaModel> doaModelList = new ArrayList<>();
-    DoaAdapter doaAdapter;
-
-    @Override  protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+public class DoaActivity extends SearchListActivity<DoaModel, DoaAdapter> {
+    public DoaActivity() {
+        super("Doa", "doa", DoaModel.class);
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list_search);
-        ButterKnife.bind(this);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Doa");
-
-        doaAdapter = new DoaAdapter(this, doaModelList, "Doa");
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
-        recyclerView.setAdapter(doaAdapter);
-        actionSearch.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-                doaAdapter.getFilter().filter(s);
-            }
-            @Override public void afterTextChanged(Editable s) {
-            }
-        });
-        loadData();
+    @Override DoaAdapter createAdapter() {
+        return new DoaAdapter(this, modelList, "Doa");
     }
 
-    void loadData() {
-        mFDatabase.getReference("doa").addValueEventListener(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot snap) {
-                doaModelList.clear();
-                for (DataSnapshot snapshot : snap.getChildren()) {
-                    DoaModel model = snapshot.getValue(DoaModel.class);
-                    model.setDoaId(snapshot.getKey());
-                    doaModelList.add(model);
-                }
-                doaAdapter.notifyDataSetChanged();
-            }
-            @Override public void onCancelled(DatabaseError error) {
-            }
-        });
-    }
-
-    @Override public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) onBackPressed();
-        return super.onOptionsItemSelected(item);
+    @Override void setKey(DoaModel model, String key) {
+        model.setDoaId(key);
     }
 }

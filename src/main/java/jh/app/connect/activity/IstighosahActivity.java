@@ -1,93 +1,22 @@
 package jh.app.connect.activity;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.MenuItem;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import jh.app.connect.R;
 import jh.app.connect.adapter.IstighosahAdapter;
 import jh.app.connect.models.IstighosahModel;
-import jh.app.connect.utils.SimpleDividerItemDecoration;
-
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Lists the istighosah titles of the "istighosah" node, filtered by the text typed in the search field.
+ * Lists the istighosah titles of the "istighosah" node, with search by title; a row opens its
+ * lines.
  */
-public class IstighosahActivity extends AppCompatActivity {
-    @BindView(R.id.toolbar) Toolbar toolbar;
-    @BindView(R.id.recyclerView) RecyclerView recyclerView;
-    @BindView(R.id.action_search) EditText actionSearch;
-    FirebaseDatabase mFDatabase = FirebaseDatabase.getInstance();
-    List<IstighosahModel> istighosahList = new ArrayList<>();
-    IstighosahAdapter istighosahAdapter;
-
-    @Override  protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+public class IstighosahActivity extends SearchListActivity<IstighosahModel, IstighosahAdapter> {
+    public IstighosahActivity() {
+        super("Istighosah", "istighosah", IstighosahModel.class);
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list_search);
-        ButterKnife.bind(this);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Istighosah");
-
-        istighosahAdapter = new IstighosahAdapter(this, istighosahList, "Istighosah");
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
-        recyclerView.setAdapter(istighosahAdapter);
-        actionSearch.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-                istighosahAdapter.getFilter().filter(s);
-            }
-            @Override public void afterTextChanged(Editable s) {
-            }
-        });
-        loadData();
+    @Override IstighosahAdapter createAdapter() {
+        return new IstighosahAdapter(this, modelList, "Istighosah");
     }
 
-    void loadData() {
-        mFDatabase.getReference("istighosah").addValueEventListener(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot snap) {
-                istighosahList.clear();
-                for (DataSnapshot snapshot : snap.getChildren()) {
-                    IstighosahModel model = snapshot.getValue(IstighosahModel.class);
-                    model.setIstighosahId(snapshot.getKey());
-                    istighosahList.add(model);
-                }
-                istighosahAdapter.notifyDataSetChanged();
-            }
-            @Override public void onCancelled(DatabaseError error) {
-            }
-        });
-    }
-
-    @Override public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) onBackPressed();
-        return super.onOptionsItemSelected(item);
+    @Override void setKey(IstighosahModel model, String key) {
+        model.setIstighosahId(key);
     }
 }
