@@ -131,9 +131,33 @@ public class PrayerTimeTest {
         assertTrue("countdown " + shown + " min, expected " + minutesLeft, shown - minutesLeft >= 0 && shown - minutesLeft <= 1);
 
         assertEquals(activity.getColor(R.color.nextPrayTime), background(activity, row(due)));
-        if (row(today.currentPrayer(now)) != row(due)) {
-            assertEquals(activity.getColor(R.color.colorAccentLight), background(activity, row(today.currentPrayer(now))));
+        Prayer current = today.currentPrayer(now);
+        if (row(current) != row(due)) { // before fajr (none) and after sunrise, Subuh keeps its own colour
+            int colour = current == Prayer.NONE || current == Prayer.SUNRISE ? R.color.currentPrayTime : R.color.colorAccentLight;
+            assertEquals(activity.getColor(colour), background(activity, row(current)));
         }
+    }
+
+    @Test
+    public void betweenFajrAndSunriseTheCountdownIsToDhuhr() {
+        // a place on the equator whose clock now reads about 05:25, after fajr and before sunrise
+        double utcHours = (System.currentTimeMillis() % 86400000L) / 3600000.0;
+        double lng = ((5.42 - utcHours) * 15 + 540) % 360 - 180;
+        int offset = (int) Math.round(lng * 4);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d",
+                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+        ShadowSharedGeocoder.addresses = List.of(new Address(Locale.getDefault()));
+        PrayerTimeActivity activity = startWith(true, true, 0, lng).get();
+
+        Date now = new Date();
+        PrayerTimes today = new PrayerTimes(new Coordinates(0, lng), DateComponents.from(now), CalculationMethod.EGYPTIAN.getParameters());
+        assertEquals(Prayer.SUNRISE, today.nextPrayer(now));
+        assertEquals("Waktu  Dzuhur", text(activity, R.id.txtInfoSholat));
+        long minutesLeft = (today.dhuhr.getTime() - now.getTime()) / 60000;
+        long shown = Long.parseLong(text(activity, R.id.txtInfoJam)) * 60 + Long.parseLong(text(activity, R.id.txtInfoMenit));
+        assertTrue("countdown " + shown + " min, expected " + minutesLeft, shown - minutesLeft >= 0 && shown - minutesLeft <= 1);
+        assertEquals(activity.getColor(R.color.nextPrayTime), background(activity, R.id.layoutDzuhur));
+        assertEquals(activity.getColor(R.color.colorAccentLight), background(activity, R.id.layoutSubuh));
     }
 
     @Test

@@ -254,7 +254,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
             endTime = prayerTimes2.fajr.getTime();
         } else if (prayerTimes.nextPrayer()== Prayer.FAJR) {
             endTime = prayerTimes.fajr.getTime();
-        } else if (prayerTimes.nextPrayer()== Prayer.DHUHR) {
+        } else if (prayerTimes.nextPrayer()== Prayer.DHUHR || prayerTimes.nextPrayer()== Prayer.SUNRISE) {
             endTime = prayerTimes.dhuhr.getTime();
         } else if (prayerTimes.nextPrayer()== Prayer.ASR) {
             endTime = prayerTimes.asr.getTime();
@@ -291,7 +291,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
                     nextPray = fajr;
                 } else if (prayerTimes.nextPrayer()== Prayer.FAJR) {
                     nextPray = fajr;
-                } else if (prayerTimes.nextPrayer()== Prayer.DHUHR) {
+                } else if (prayerTimes.nextPrayer()== Prayer.DHUHR || prayerTimes.nextPrayer()== Prayer.SUNRISE) {
                     nextPray = dhuhr;
                 } else if (prayerTimes.nextPrayer()== Prayer.ASR) {
                     nextPray = asr;
@@ -342,7 +342,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
             layoutSubuh.setBackgroundColor(ContextCompat.getColor(PrayerTimeActivity.this, R.color.nextPrayTime));
             txtSubuhTime.setTextColor(ContextCompat.getColor(PrayerTimeActivity.this, android.R.color.white));
             txtSubuh.setTextColor(ContextCompat.getColor(PrayerTimeActivity.this, android.R.color.white));
-        } else if (nextPrayer.equals(Prayer.DHUHR)) {
+        } else if (nextPrayer.equals(Prayer.DHUHR) || nextPrayer.equals(Prayer.SUNRISE)) {
             layoutDzuhur.setBackgroundColor(ContextCompat.getColor(PrayerTimeActivity.this, R.color.nextPrayTime));
             txtDzuhurTime.setTextColor(ContextCompat.getColor(PrayerTimeActivity.this, android.R.color.white));
             txtDzuhur.setTextColor(ContextCompat.getColor(PrayerTimeActivity.this, android.R.color.white));
