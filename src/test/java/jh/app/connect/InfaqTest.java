@@ -5,6 +5,7 @@ import static jh.app.connect.TestSupport.freshDatabase;
 import static jh.app.connect.TestSupport.idle;
 import static jh.app.connect.TestSupport.map;
 import static jh.app.connect.TestSupport.row;
+import static jh.app.connect.TestSupport.text;
 import static jh.app.connect.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,10 +71,6 @@ public class InfaqTest {
                                         "gambar", "file:///android_asset/none.jpg"))),
                 "c2", map("judul", "Beasiswa Santri", "deskripsi", "Beasiswa", "rekBank", "Syariah", "rekNomor", "999",
                         "rekAtasNama", "Pesantren", "rekInfo", "-", "deadline", "0d-mm-yyyy", "targetDana", 500000)));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static int resourceOf(android.graphics.drawable.Drawable drawable) {

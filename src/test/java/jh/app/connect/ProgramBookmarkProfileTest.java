@@ -5,6 +5,7 @@ import static jh.app.connect.TestSupport.freshDatabase;
 import static jh.app.connect.TestSupport.idle;
 import static jh.app.connect.TestSupport.map;
 import static jh.app.connect.TestSupport.row;
+import static jh.app.connect.TestSupport.text;
 import static jh.app.connect.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +60,6 @@ public class ProgramBookmarkProfileTest {
         db.getReference("program").setValue(map(
                 "p1", map("judul", "Kajian Rutin", "deskripsi", "<p>Setiap Ahad</p>", "tanggal", "05/01/2024", "timestamp", "1"),
                 "p2", map("judul", "Santunan Yatim", "deskripsi", "<p>Bulan Muharram</p>", "tanggal", "12/02/2024", "timestamp", "2")));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

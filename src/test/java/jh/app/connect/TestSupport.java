@@ -96,4 +96,9 @@ public final class TestSupport {
         idle();
         return read[0];
     }
+
+    /** The text of the view with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
 }
