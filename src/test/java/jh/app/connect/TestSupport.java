@@ -86,7 +86,7 @@ public final class TestSupport {
     /** What the database holds at this path now, read as the app reads it. */
     public static DataSnapshot read(String path) {
         final DataSnapshot[] read = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
+        ValueEventListener listener = FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot snapshot) {
                 if (read[0] == null) read[0] = snapshot;
             }
@@ -94,7 +94,19 @@ public final class TestSupport {
             }
         });
         idle();
+        FirebaseDatabase.getInstance().getReference(path).removeEventListener(listener);
         return read[0];
+    }
+
+    /** How many value listeners the database holds now: a closed screen leaves none behind. */
+    public static int listening() {
+        try {
+            Field listeners = FirebaseDatabase.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            return ((List<?>) listeners.get(FirebaseDatabase.getInstance())).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The text of the view with this id under root. */

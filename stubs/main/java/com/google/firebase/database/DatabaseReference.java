@@ -42,6 +42,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** No further callbacks reach the listener from this path. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     /** Stores a value, a map or a model object (turned into a tree); null removes the node. */
     public void setValue(Object value) {
         Map<List<String>, Object> values = new LinkedHashMap<>();

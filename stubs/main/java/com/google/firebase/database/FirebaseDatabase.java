@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -55,7 +56,7 @@ public class FirebaseDatabase {
             List<String> at = (List<String>) registration[0];
             for (List<String> written : values.keySet()) {
                 if (startsWith(at, written) || startsWith(written, at)) {
-                    deliver(at, (ValueEventListener) registration[1]);
+                    deliver(registration);
                     break;
                 }
             }
@@ -63,16 +64,32 @@ public class FirebaseDatabase {
     }
 
     synchronized void listen(List<String> path, ValueEventListener listener) {
-        listeners.add(new Object[] {path, listener});
-        deliver(path, listener);
+        Object[] registration = {path, listener};
+        listeners.add(registration);
+        deliver(registration);
     }
 
-    /** Calls back on the main thread, after the caller returns, with the value at that time. */
-    private void deliver(final List<String> path, final ValueEventListener listener) {
+    /** Drops the listener's registrations at this path, with any callback still on its way. */
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        for (Iterator<Object[]> it = listeners.iterator(); it.hasNext(); ) {
+            Object[] registration = it.next();
+            if (registration[0].equals(path) && registration[1] == listener) it.remove();
+        }
+    }
+
+    /**
+     * Calls back on the main thread, after the caller returns, with the value at that time, unless
+     * the registration was removed in between.
+     */
+    private void deliver(final Object[] registration) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override public void run() {
+                synchronized (FirebaseDatabase.this) {
+                    if (!listeners.contains(registration)) return;
+                }
+                List<String> path = (List<String>) registration[0];
                 String key = path.isEmpty() ? null : path.get(path.size() - 1);
-                listener.onDataChange(new DataSnapshot(key, read(path)));
+                ((ValueEventListener) registration[1]).onDataChange(new DataSnapshot(key, read(path)));
             }
         });
     }
