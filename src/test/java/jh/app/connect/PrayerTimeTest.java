@@ -19,6 +19,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.batoulapps.adhan.CalculationMethod;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -138,14 +140,31 @@ public class PrayerTimeTest {
         }
     }
 
+    /** The device clock of a place on the equator at this longitude: its solar time. */
+    private static void clockAt(double lng) {
+        int offset = (int) Math.round(lng * 4);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d",
+                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+    }
+
+    /** A longitude on the equator where dhuhr comes about this many minutes from now; the clock follows it. */
+    private static double dhuhrIn(int minutes) {
+        long target = System.currentTimeMillis() + minutes * 60000L;
+        double lng = 0;
+        for (int i = 0; i < 4; i++) {
+            clockAt(lng);
+            Date dhuhr = new PrayerTimes(new Coordinates(0, lng), DateComponents.from(new Date()), CalculationMethod.EGYPTIAN.getParameters()).dhuhr;
+            lng += (dhuhr.getTime() - target) / 240000.0; // the sun crosses a degree in 4 minutes
+        }
+        return lng;
+    }
+
     @Test
     public void betweenFajrAndSunriseTheCountdownIsToDhuhr() {
         // a place on the equator whose clock now reads about 05:25, after fajr and before sunrise
         double utcHours = (System.currentTimeMillis() % 86400000L) / 3600000.0;
         double lng = ((5.42 - utcHours) * 15 + 540) % 360 - 180;
-        int offset = (int) Math.round(lng * 4);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d",
-                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+        clockAt(lng);
         ShadowSharedGeocoder.addresses = List.of(new Address(Locale.getDefault()));
         PrayerTimeActivity activity = startWith(true, true, 0, lng).get();
 
@@ -161,11 +180,35 @@ public class PrayerTimeTest {
     }
 
     @Test
+    public void aNewFixReplacesTheCountdownWhichStopsAtItsPrayer() {
+        ShadowSharedGeocoder.addresses = List.of(new Address(Locale.getDefault()));
+        double later = dhuhrIn(50), sooner = dhuhrIn(10);
+        ActivityController<PrayerTimeActivity> controller = startWith(true, true, 0, later);
+        PrayerTimeActivity activity = controller.get();
+        assertEquals("Waktu  Dzuhur", text(activity, R.id.txtInfoSholat));
+
+        locations().simulateLocation(fix(0, sooner));
+        idle();
+        assertEquals("0", text(activity, R.id.txtInfoJam));
+        assertTrue(Integer.parseInt(text(activity, R.id.txtInfoMenit)) <= 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(12));
+        assertEquals("0", text(activity, R.id.txtInfoJam));
+        assertEquals("0", text(activity, R.id.txtInfoMenit));
+
+        controller.pause().stop().destroy();
+        assertTrue(locations().getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void theWebApiNamesTheCityWhenTheGeocoderFails() throws IOException {
         try (GeocodingServer server = new GeocodingServer()) {
             System.setProperty("geocode.url", server.url());
             PrayerTimeActivity jakarta = startWith(true, true, -6.2, 106.8166).get();
             await(() -> text(jakarta, R.id.txtCity).equals("6.2000 S, 106.8166 E"));
+
+            ShadowSharedGeocoder.addresses = List.of(); // the Geocoder knows no address there
+            PrayerTimeActivity bandung = startWith(true, true, -6.9, 107.6).get();
+            await(() -> text(bandung, R.id.txtCity).equals("6.9000 S, 107.6000 E"));
 
             PrayerTimeActivity outOfRange = startWith(true, true, -6.2, 200).get();
             await(() -> text(outOfRange, R.id.txtCity).equals("Can't get city"));
@@ -204,15 +247,42 @@ public class PrayerTimeTest {
         assertTrue(text(controller.get(), R.id.txtSubuhTime).matches("\\d\\d:\\d\\d"));
     }
 
-    private static ActivityController<PrayerTimeActivity> startWith(boolean granted, boolean providerOn, double lat, double lng) {
-        if (granted) shadowOf(getApplication()).grantPermissions(LOCATION);
+    @Test
+    public void approximateLocationAloneIsEnoughAndAsksNoGps() {
+        ShadowSharedGeocoder.addresses = List.of(new Address(Locale.getDefault()));
+        ShadowLocationManager locations = locations();
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ActivityController<PrayerTimeActivity> controller = Robolectric.buildActivity(PrayerTimeActivity.class).setup();
+
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller.get().onRequestPermissionsResult(1, LOCATION, new int[]{PERMISSION_DENIED, PERMISSION_GRANTED});
+        idle();
+        PrayerTimeActivity recreated = controller.get();
+        assertEquals(List.of(recreated), locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER));
+        assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        locations.simulateLocation(fix(-6.2, 106.8166));
+        idle();
+        assertTrue(text(recreated, R.id.txtSubuhTime).matches("\\d\\d:\\d\\d"));
+    }
+
+    private static ShadowLocationManager locations() {
+        return shadowOf((LocationManager) getApplication().getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    private static Location fix(double lat, double lng) {
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
-        ShadowLocationManager locations = shadowOf((LocationManager) getApplication().getSystemService(Context.LOCATION_SERVICE));
+        return fix;
+    }
+
+    private static ActivityController<PrayerTimeActivity> startWith(boolean granted, boolean providerOn, double lat, double lng) {
+        if (granted) shadowOf(getApplication()).grantPermissions(LOCATION);
+        ShadowLocationManager locations = locations();
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, providerOn);
-        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(lat, lng));
         ActivityController<PrayerTimeActivity> controller = Robolectric.buildActivity(PrayerTimeActivity.class).setup();
         idle();
         return controller;

@@ -151,6 +151,8 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
     String  imsak,fajr,dhuhr,asr,maghrib,isha,timeto;
     long startTime;
     long endTime;
+    /** The countdown to the next prayer; each fix replaces it, and closing the screen stops it. */
+    private CountDownTimer countdown;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -265,18 +267,14 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
         }
 
 
-        // The first argument is the absolute target time in epoch milliseconds, and onTick
-        // measures against startTime.
-        CountDownTimer t2 = new CountDownTimer(endTime, 1000) {
+        // The timer runs for the time left until the next prayer and stops there.
+        if (countdown != null) countdown.cancel();
+        countdown = new CountDownTimer(endTime - startTime, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
-                // startTime loses 1 ms per tick, while millisUntilFinished loses about 1000 ms per
-                // tick.
-                startTime = startTime - 1;
-                // On the first tick millisUntilFinished is about endTime, so this is about the
-                // time left until the next prayer. For example, 5,400,000 ms gives 5400 s.
-                Long serconds = (millisUntilFinished - startTime) / 1000;
+                // The time left until the next prayer. For example, 5,400,000 ms gives 5400 s.
+                Long serconds = millisUntilFinished / 1000;
 
                 // With 5400 s this gives hours 1 and minutes 30. The % 86400 keeps hours below 24.
                 String hours = String.format("%d", (serconds % 86400) / 3600);
@@ -311,7 +309,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
             public void onFinish() {
             }
         };
-        t2.start();
+        countdown.start();
     }
     /**
      * Highlights the row of the prayer whose time has started. Colors are only ever set here and
@@ -375,17 +373,18 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
         try {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
             String address = addresses.get(0).getLocality() + ", " + addresses.get(0).getAdminArea();
-            Log.e("address", addresses.get(0).getAddressLine(0));
-            Log.e("city", addresses.get(0).getLocality());
-            Log.e("state", addresses.get(0).getAdminArea());
-            Log.e("country", addresses.get(0).getCountryName());
-            Log.e("postalCode", addresses.get(0).getPostalCode());
-            Log.e("knownName", addresses.get(0).getFeatureName());
+            Log.e("address", "" + addresses.get(0).getAddressLine(0));
+            Log.e("city", "" + addresses.get(0).getLocality());
+            Log.e("state", "" + addresses.get(0).getAdminArea());
+            Log.e("country", "" + addresses.get(0).getCountryName());
+            Log.e("postalCode", "" + addresses.get(0).getPostalCode());
+            Log.e("knownName", "" + addresses.get(0).getFeatureName());
 
             txtCity.setText(address);
             Log.e("getCity", address);
-        } catch (IOException e) {
-            // An IOException from the Geocoder falls back to the HTTP geocoding service.
+        } catch (IOException | IndexOutOfBoundsException e) {
+            // An IOException from the Geocoder, or no address at all, falls back to the HTTP
+            // geocoding service.
             getAddressByApi(latitude + "," + longitude);
             Log.e("getCity", e.getMessage());
         }
@@ -491,8 +490,10 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
                     }
                 }
 
-                // GPS is registered only when the network step produced no cached fix.
-                if (isGPSEnabled && mLocation == null) {
+                // GPS is registered only when the network step produced no cached fix, and only
+                // with fine location: with approximate location alone the request would throw.
+                if (isGPSEnabled && mLocation == null && ContextCompat.checkSelfPermission(PrayerTimeActivity.this,
+                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATES, 0, this);
                     Log.d(TAG, TAG + "gpsStatus" + ":" + "GPS Enabled");
                     if (mLocationManager != null) {
@@ -510,7 +511,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
     }
 
     /**
-     * Runs for the cached fix and for each update. Each call runs updateUi, which starts a new
+     * Runs for the cached fix and for each update. Each call runs updateUi, which replaces the
      * countdown timer.
      */
     @Override
@@ -541,9 +542,10 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // recreate() runs onCreate again, which calls getLocation with the permission now granted.
-        // Only the first result, for fine location, is checked.
+        // Either result will do: fine location, or approximate location alone.
         if (requestCode == RP_ACCESS_LOCATION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 recreate();
             }
         }
@@ -568,6 +570,12 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen takes no more location updates and no more ticks.
+        mLocationManager.removeUpdates(this);
+        if (countdown != null) countdown.cancel();
+    }
 
 }
