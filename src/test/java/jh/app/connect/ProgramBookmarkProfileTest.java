@@ -3,11 +3,13 @@ package jh.app.connect;
 import static jh.app.connect.TestSupport.await;
 import static jh.app.connect.TestSupport.freshDatabase;
 import static jh.app.connect.TestSupport.idle;
+import static jh.app.connect.TestSupport.listening;
 import static jh.app.connect.TestSupport.map;
 import static jh.app.connect.TestSupport.row;
 import static jh.app.connect.TestSupport.text;
 import static jh.app.connect.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,7 @@ import jh.app.connect.activity.InfaqDeskripsiActivity;
 import jh.app.connect.activity.ProfileActivity;
 import jh.app.connect.activity.ProgramActivity;
 import jh.app.connect.activity.ProgramDeskripsiActivity;
+import jh.app.connect.adapter.BookmarkAdapter;
 import jh.app.connect.fragment.ProfileItemFragment;
 import jh.app.connect.models.BookmarkModel;
 import jh.app.connect.utils.Config;
@@ -166,6 +169,37 @@ public class ProgramBookmarkProfileTest {
         assertEquals(Arrays.asList("p1", "i1", "d1"), left);
         RecyclerView shown = controller.get().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Program", "Infaq", "Doa"), texts(shown, R.id.txtField));
+
+        controller.pause().stop().destroy();
+        assertEquals(0, listening());
+    }
+
+    @Test
+    public void aReusedBookmarkRowFollowsOnlyItsBookmarkAndDeletesItWhenItsNodeIsGone() {
+        db.getReference("doa").setValue(map("d1", map("judul", "Doa Pagi"), "d2", map("judul", "Doa Petang")));
+        DatabaseHelper helper = new DatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication());
+        helper.initializeDataBase();
+        helper.addBookmark("gone", "doa");
+        helper.addBookmark("d2", "doa");
+        helper.addBookmark("d1", "doa");
+        BookmarkActivity screen = Robolectric.setupActivity(BookmarkActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        BookmarkAdapter adapter = (BookmarkAdapter) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 1);
+        adapter.bindViewHolder(holder, 0);
+        idle();
+        adapter.bindViewHolder(holder, 1);
+        idle();
+        db.getReference("doa/d1/judul").setValue("Doa Pagi Hari");
+        idle();
+        assertEquals("Doa Petang", text(holder.itemView, R.id.textTitle));
+
+        adapter.bindViewHolder(holder, 2);
+        idle();
+        assertEquals("", text(holder.itemView, R.id.textTitle));
+        holder.itemView.findViewById(R.id.btnDelete).performClick();
+        assertEquals(Arrays.asList("d1", "d2"), Arrays.asList(bookmarks(screen).get(0).getChild_id(), bookmarks(screen).get(1).getChild_id()));
+        assertEquals(2, bookmarks(screen).size());
     }
 
     @Test
@@ -204,6 +238,7 @@ public class ProgramBookmarkProfileTest {
         List<String> pages = new ArrayList<>();
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             WebView web = ((ProfileItemFragment) fragment).getView().findViewById(R.id.webview);
+            assertNull(shadowOf(web).getLastLoadData()); // the styled page is the only one loaded
             pages.add(fragment.getArguments().getString("url") + "=" + shadowOf(web).getLastLoadDataWithBaseURL().data);
         }
         assertEquals(2, pages.size());

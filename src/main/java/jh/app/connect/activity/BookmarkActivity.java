@@ -49,4 +49,10 @@ public class BookmarkActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) onBackPressed();
         return super.onOptionsItemSelected(item);
     }
+
+    @Override protected void onDestroy() {
+        // Recycles every row, which removes the rows' database listeners.
+        recyclerView.setAdapter(null);
+        super.onDestroy();
+    }
 }

@@ -50,7 +50,7 @@ public class InfaqDeskripsiActivity extends ShareBookmarkActivity {
         strJudul = getIntent().getStringExtra("judul");
         strDeskripsi = getIntent().getStringExtra("deskripsi");
         txtTitle.setText(strJudul);
-        txtTotal.setText(Config.formatRupiah((int) getIntent().getLongExtra("targetDana", 0)));
+        txtTotal.setText(Config.formatRupiah(getIntent().getLongExtra("targetDana", 0)));
         Glide.with(getApplicationContext())
                 .load(getIntent().getStringExtra("gambar"))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

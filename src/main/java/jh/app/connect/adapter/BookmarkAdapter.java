@@ -25,7 +25,9 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import jh.app.connect.R;
 import jh.app.connect.activity.AmalanDeskripsiActivity;
@@ -48,6 +50,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     Context mContext;
     List<BookmarkModel> firebaseDBs;
     DatabaseHelper dbHelper;
+    /** The node each holder listens to and its listener, while the holder shows that bookmark. */
+    final Map<RecyclerView.ViewHolder, Pair<DatabaseReference, ValueEventListener>> listening = new HashMap<>();
 
     /**
      * mContext must be an Activity. Every click handler casts it to start a scene transition, and
@@ -86,6 +90,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         firebaseDatabase = FirebaseDatabase.getInstance();
+        // The holder's listener for the bookmark it showed before must not write into it again.
+        onViewRecycled(holder);
         int holderId;
 
         // Doa and amalan share view type 1 and the DoaAmalanHolder layout. The separate id 4 lets
@@ -109,17 +115,32 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 final String child_id = getItem(position).getChild_id();
                 final String from = getItem(position).getField();
 
+                // The label shows the bookmark's own field, so doa and amalan rows
+                // read differently despite sharing a layout.
+                doaamalanholder.txtField.setText(Config.toTheUpperCaseSingle(from));
+
+                doaamalanholder.btnDelete.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Only the local bookmark is removed, not the list this
+                        // adapter holds. Recreating the activity rebuilds the list
+                        // from the database helper, so the row disappears.
+                        dbHelper.deleteBookmark(child_id);
+                        ((Activity) mContext).recreate();
+                    }
+                });
+
                 // The field value itself ("doa" or "amalan") is the top-level node, so both kinds
                 // are read from their own trees.
                 final DatabaseReference ref1 = firebaseDatabase.getReference(getItem(position).getField()).child(child_id);
                 // A value listener fires once with the current data and again on every later
-                // change, rewriting this holder's views each time. Every bind attaches a new one.
-                ref1.addValueEventListener(new ValueEventListener() {
+                // change, rewriting this holder's views each time, until the holder is rebound or
+                // recycled.
+                listening.put(holder, Pair.create(ref1, ref1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                        // If the bookmarked node no longer exists, nothing is set. The row keeps
-                        // whatever the holder showed before, and its click and delete handlers are
-                        // not replaced.
+                        // If the bookmarked node no longer exists, the row shows no title and
+                        // opens nothing; its label and delete button stay.
                         if (dataSnapshot.exists()) {
                             final DoaModel model = dataSnapshot.getValue(DoaModel.class);
                             // The node key is not part of the stored value, so the id is taken
@@ -147,22 +168,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
                                 }
                             });
-
-                            // The label shows the bookmark's own field, so doa and amalan rows
-                            // read differently despite sharing a layout.
-                            doaamalanholder.txtField.setText(Config.toTheUpperCaseSingle(from));
-
-                            doaamalanholder.btnDelete.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    // Only the local bookmark is removed, not the list this
-                                    // adapter holds. Recreating the activity rebuilds the list
-                                    // from the database helper, so the row disappears.
-                                    dbHelper.deleteBookmark(child_id);
-                                    ((Activity) mContext).recreate();
-                                }
-                            });
-
+                        } else {
+                            doaamalanholder.txtTitle.setText(null);
+                            doaamalanholder.cardView.setOnClickListener(null);
                         }
                     }
 
@@ -170,18 +178,28 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                });
+                })));
                 break;
             case 2:
                 final InfaqHolder infaqHolder = (InfaqHolder) holder;
                 final String child_id2 = getItem(position).getChild_id();
                 final String from2 = getItem(position).getField();
 
+                infaqHolder.txtField.setText(Config.toTheUpperCaseSingle(from2));
+
+                infaqHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dbHelper.deleteBookmark(child_id2);
+                        ((Activity) mContext).recreate();
+                    }
+                });
+
                 DatabaseReference reference2 = firebaseDatabase.getReference("infaq").child(child_id2);
                 // Keeps this node cached and synced locally, so the infaq row can still fill while
                 // offline.
                 reference2.keepSynced(true);
-                reference2.addValueEventListener(new ValueEventListener() {
+                listening.put(holder, Pair.create(reference2, reference2.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
@@ -189,9 +207,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             model.setInfaqId(dataSnapshot.getKey());
 
                             infaqHolder.txtTitle.setText(model.getJudul());
-                            // The target is narrowed to int before formatting, so amounts outside
-                            // int range are not shown as stored.
-                            infaqHolder.txtTotal.setText(Config.formatRupiah((int) model.getTargetDana()));
+                            infaqHolder.txtTotal.setText(Config.formatRupiah(model.getTargetDana()));
 
                             infaqHolder.cardView.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -214,17 +230,10 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                 }
                             });
-
-                            infaqHolder.txtField.setText(Config.toTheUpperCaseSingle(from2));
-
-                            infaqHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    dbHelper.deleteBookmark(child_id2);
-                                    ((Activity) mContext).recreate();
-                                }
-                            });
-
+                        } else {
+                            infaqHolder.txtTitle.setText(null);
+                            infaqHolder.txtTotal.setText(null);
+                            infaqHolder.cardView.setOnClickListener(null);
                         }
                     }
 
@@ -232,7 +241,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                });
+                })));
                 break;
             case 3:
                 // Program rows do not read the field from the bookmark. The node path and label
@@ -240,9 +249,21 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 final ProgramHolder programHolder = (ProgramHolder) holder;
                 final String child_id3 = getItem(position).getChild_id();
 
+                // The label is always "Program", whatever field value the bookmark
+                // holds.
+                programHolder.txtField.setText(Config.toTheUpperCaseSingle("Program"));
+
+                programHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dbHelper.deleteBookmark(child_id3);
+                        ((Activity) mContext).recreate();
+                    }
+                });
+
                 DatabaseReference reference = firebaseDatabase.getReference("program").child(child_id3);
                 reference.keepSynced(true);
-                reference.addValueEventListener(new ValueEventListener() {
+                listening.put(holder, Pair.create(reference, reference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
@@ -292,19 +313,11 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
                                 }
                             });
-
-                            // The label is always "Program", whatever field value the bookmark
-                            // holds.
-                            programHolder.txtField.setText(Config.toTheUpperCaseSingle("Program"));
-
-                            programHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    dbHelper.deleteBookmark(child_id3);
-                                    ((Activity) mContext).recreate();
-                                }
-                            });
-
+                        } else {
+                            programHolder.txtTitle.setText(null);
+                            programHolder.txtTanggal.setText(null);
+                            Glide.with(mContext.getApplicationContext()).clear(programHolder.imgThumbnail);
+                            programHolder.cardView.setOnClickListener(null);
                         }
                     }
 
@@ -312,9 +325,19 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                });
+                })));
                 break;
         }
+    }
+
+    /**
+     * Stops the listener that filled this holder, when it is recycled or bound to another bookmark.
+     * BookmarkActivity recycles every row when it closes.
+     */
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        Pair<DatabaseReference, ValueEventListener> bound = listening.remove(holder);
+        if (bound != null) bound.first.removeEventListener(bound.second);
     }
 
     /**

@@ -153,8 +153,7 @@ public class InfaqAdapter extends RecyclerView.Adapter<InfaqAdapter.MyViewHolder
             }
         }
 
-        // formatRupiah takes an int, so the long total is narrowed here.
-        holder.txtTotal.setText(Config.formatRupiah((int) totalDonatur));
+        holder.txtTotal.setText(Config.formatRupiah(totalDonatur));
 
         // A spinner drawable is built per bind and shown as Glide's placeholder until the image
         // arrives.
@@ -194,9 +193,8 @@ public class InfaqAdapter extends RecyclerView.Adapter<InfaqAdapter.MyViewHolder
                 .into(holder.imgThumbnail);
 
         // Multiplying in long before dividing keeps small ratios from truncating to 0. For
-        // example, 250000 * 100 / 1000000 = 25. The target must be non-zero, or the division
-        // throws ArithmeticException.
-        long persen = totalDonatur * 100L / places.getTargetDana();
+        // example, 250000 * 100 / 1000000 = 25. A campaign without a target shows 0.
+        long persen = places.getTargetDana() == 0 ? 0 : totalDonatur * 100L / places.getTargetDana();
 
         // ProgressBar clamps values above its max, so an overfunded campaign shows a full bar.
         holder.progressBar.setProgress((int) persen);

@@ -80,6 +80,7 @@ public class InfaqDonaturAdapter extends RecyclerView.Adapter<InfaqDonaturAdapte
 
         // The date label is hidden when this row's timestamp string equals the previous row's,
         // ignoring case. Consecutive entries for one day then show a single date.
+        holder.txtTanggal.setVisibility(View.VISIBLE);
         if (position != 0) {
             String tgl = places.getTimestamp();
             String tgl2 = modelList.get(position - 1).getTimestamp();
@@ -88,8 +89,7 @@ public class InfaqDonaturAdapter extends RecyclerView.Adapter<InfaqDonaturAdapte
             }
         }
 
-        // The donation amount is narrowed to int because formatRupiah takes an int.
-        holder.txtTitle.setText(Config.formatRupiah((int) places.getJumlahDonasi()));
+        holder.txtTitle.setText(Config.formatRupiah(places.getJumlahDonasi()));
         holder.txtSubtitle.setText(places.getNamaDonatur());
         holder.txtTanggal.setText(Config.convertTglIndo(places.getTimestamp()));
 

@@ -2,6 +2,7 @@ package jh.app.connect.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,8 @@ public class InfaqLaporanAdapter extends RecyclerView.Adapter<InfaqLaporanAdapte
         ImageView gambar;
         RelativeLayout btnSelengkapnya;
         FrameLayout mItemLine;
+        /** The title's colours from the layout, for rows that are not disbursements. */
+        final ColorStateList titleColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -51,6 +54,7 @@ public class InfaqLaporanAdapter extends RecyclerView.Adapter<InfaqLaporanAdapte
             gambar = view.findViewById(R.id.imgThumbnail);
             btnSelengkapnya = view.findViewById(R.id.btnSelengkapnya);
             mItemLine = itemView.findViewById(R.id.item_line);
+            titleColors = txtTitle.getTextColors();
         }
     }
 
@@ -85,6 +89,7 @@ public class InfaqLaporanAdapter extends RecyclerView.Adapter<InfaqLaporanAdapte
 
         // Same-date grouping: the date label is hidden when the timestamp string matches the
         // previous row's, ignoring case.
+        holder.txtTanggal.setVisibility(View.VISIBLE);
         if (position != 0) {
             String tgl = places.getTimestamp();
             String tgl2 = modelList.get(position - 1).getTimestamp();
@@ -99,14 +104,16 @@ public class InfaqLaporanAdapter extends RecyclerView.Adapter<InfaqLaporanAdapte
         // show a bold rupiah amount and a fixed subtitle.
         if (places.getJenisLaporan().equalsIgnoreCase("pencairan")) {
             holder.txtTitle.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent3));
-            holder.txtTitle.setText(HtmlCompat.fromHtml("<b>" + Config.formatRupiah((int) places.getJumlahDana()) + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY));
+            holder.txtTitle.setText(HtmlCompat.fromHtml("<b>" + Config.formatRupiah(places.getJumlahDana()) + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY));
             holder.txtSubtitle.setText("Pencairan Dana");
+            holder.txtSubtitle.setVisibility(View.VISIBLE);
 
             // A null or empty image URL hides the image view instead of loading the error
             // drawable.
             if (TextUtils.isEmpty(places.getGambar())) {
                 holder.gambar.setVisibility(View.GONE);
             } else {
+                holder.gambar.setVisibility(View.VISIBLE);
                 Glide.with(mContext.getApplicationContext())
                         .load(places.getGambar())
                         .thumbnail(0.1f)
@@ -119,13 +126,17 @@ public class InfaqLaporanAdapter extends RecyclerView.Adapter<InfaqLaporanAdapte
             // other report types.
             holder.btnSelengkapnya.setVisibility(View.GONE);
         } else {
-            // Non-disbursement rows use the description as the title and have no subtitle.
+            // Non-disbursement rows use the description as the title, in the layout's colour,
+            // have no subtitle and show the detail button.
+            holder.txtTitle.setTextColor(holder.titleColors);
             holder.txtTitle.setText(places.getDeskripsiLaporan());
             holder.txtSubtitle.setVisibility(View.GONE);
+            holder.btnSelengkapnya.setVisibility(View.VISIBLE);
 
             if (TextUtils.isEmpty(places.getGambar())) {
                 holder.gambar.setVisibility(View.GONE);
             } else {
+                holder.gambar.setVisibility(View.VISIBLE);
                 Glide.with(mContext.getApplicationContext())
                         .load(places.getGambar())
                         .thumbnail(0.1f)

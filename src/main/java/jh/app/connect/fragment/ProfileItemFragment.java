@@ -34,6 +34,8 @@ public class ProfileItemFragment extends Fragment {
     WebView webView;
     @BindView(R.id.coordinator)
     RelativeLayout coordinator;
+    /** Redraws the page while the view exists; onDestroyView removes it. */
+    ValueEventListener profilListener;
 
     public ProfileItemFragment() {
     }
@@ -55,16 +57,15 @@ public class ProfileItemFragment extends Fragment {
         String url = getArguments().getString("url");
         final DatabaseReference refer = mFDatabase.getReference("profil").child(url);
         refer.keepSynced(true);
-        // The listener stays registered and redraws the page each time the stored value changes.
-        // keepSynced keeps a local copy.
-        refer.addValueEventListener(new ValueEventListener() {
+        // The listener redraws the page each time the stored value changes, until the view is
+        // destroyed. keepSynced keeps a local copy.
+        profilListener = refer.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // A missing node leaves the web view as it was.
                 if (dataSnapshot.exists()) {
                     String html = Config.getStyledFont(dataSnapshot.getValue(String.class), "#00FFFFFF", 18);
                     webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html; charset=UTF-8", null, "about:blank");
-                    webView.loadData(dataSnapshot.getValue(String.class), "text/html; charset=utf-8", "utf-8");
                 }
             }
 
@@ -77,5 +78,10 @@ public class ProfileItemFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mFDatabase.getReference("profil").child(getArguments().getString("url")).removeEventListener(profilListener);
+    }
 
 }

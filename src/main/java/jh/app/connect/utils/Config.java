@@ -203,8 +203,8 @@ public class Config {
         return awal;
     }
 
-    public static String formatRupiah(int val) {
-        int amount = val;
+    public static String formatRupiah(long val) {
+        long amount = val;
         // The Indonesian locale gives the Rp symbol with Indonesian grouping and decimal
         // separators.
         Locale localID = new Locale("in", "ID");
