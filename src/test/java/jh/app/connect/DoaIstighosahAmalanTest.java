@@ -3,6 +3,7 @@ package jh.app.connect;
 import static jh.app.connect.TestSupport.await;
 import static jh.app.connect.TestSupport.freshDatabase;
 import static jh.app.connect.TestSupport.idle;
+import static jh.app.connect.TestSupport.listening;
 import static jh.app.connect.TestSupport.map;
 import static jh.app.connect.TestSupport.row;
 import static jh.app.connect.TestSupport.texts;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -95,8 +97,9 @@ public class DoaIstighosahAmalanTest {
                 "10", map("text", "ketiga"),
                 "2", map("arab", true, "text", "اللّٰهُمَّ"),
                 "1", map("text", "pertama")));
-        DoaDeskripsiActivity screen = Robolectric.buildActivity(DoaDeskripsiActivity.class,
-                text(DoaDeskripsiActivity.class, "d1", "Doa Pagi Hari", "Doa")).setup().get();
+        ActivityController<DoaDeskripsiActivity> controller = Robolectric.buildActivity(DoaDeskripsiActivity.class,
+                text(DoaDeskripsiActivity.class, "d1", "Doa Pagi Hari", "Doa")).setup();
+        DoaDeskripsiActivity screen = controller.get();
         idle();
         assertEquals("Doa", screen.getSupportActionBar().getTitle());
         assertEquals("Doa Pagi Hari", ((TextView) screen.findViewById(R.id.txtJudul)).getText().toString());
@@ -127,6 +130,9 @@ public class DoaIstighosahAmalanTest {
         shadowOf(screen).clickMenuItem(R.id.action_bookmark);
         assertEquals(0, bookmarks(screen).size());
         assertEquals("Tambah bookmark", toolbar.getMenu().findItem(R.id.action_bookmark).getTitle());
+
+        controller.pause().stop().destroy();
+        assertEquals(0, listening());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static jh.app.connect.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,8 @@ public class DonationTest {
         type(one, R.id.txtNamaDonatur, "Ali");
         next();
         assertEquals("Donatur", title());
+        assertEquals("Tidak boleh kosong.", ((TextInputLayout) one.findViewById(R.id.wrapNoTelp)).getError().toString());
+        assertNull(((TextInputLayout) one.findViewById(R.id.wrapNamaDonatur)).getError());
         one.findViewById(R.id.simpleSwitch).performClick();
         assertEquals(View.VISIBLE, one.findViewById(R.id.wrapPesan).getVisibility());
         type(one, R.id.txtNoTelp, "0811");

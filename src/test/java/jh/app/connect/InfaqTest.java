@@ -3,6 +3,7 @@ package jh.app.connect;
 import static jh.app.connect.TestSupport.await;
 import static jh.app.connect.TestSupport.freshDatabase;
 import static jh.app.connect.TestSupport.idle;
+import static jh.app.connect.TestSupport.listening;
 import static jh.app.connect.TestSupport.map;
 import static jh.app.connect.TestSupport.row;
 import static jh.app.connect.TestSupport.text;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Filterable;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -41,9 +44,13 @@ import java.util.concurrent.TimeUnit;
 import jh.app.connect.activity.InfaqActivity;
 import jh.app.connect.activity.InfaqDescriptionActivityNew;
 import jh.app.connect.activity.InfaqLaporanActivity;
+import jh.app.connect.adapter.InfaqDonaturAdapter;
+import jh.app.connect.adapter.InfaqLaporanAdapter;
 import jh.app.connect.adddonation.AddDonasiActivity;
 import jh.app.connect.fragment.FragmentInfaqDonatur;
 import jh.app.connect.fragment.FragmentInfaqLaporan;
+import jh.app.connect.models.InfaqDonaturModel;
+import jh.app.connect.models.InfaqLaporanModel;
 import jh.app.connect.utils.Config;
 
 /** Jobs J7 to J12: the infaq campaigns, their detail tabs, reports and donors. */
@@ -112,6 +119,22 @@ public class InfaqTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(InfaqDescriptionActivityNew.class.getName(), opened.getComponent().getClassName());
         assertEquals("c2", opened.getStringExtra("infaqId"));
+    }
+
+    @Test
+    public void aCampaignWithoutATargetAndATotalPastTwoBillionShowAsStored() {
+        db.getReference("infaq_new/list_infaq/c2").updateChildren(map("targetDana", 0, "list_donatur", map(
+                "n1", map("namaDonatur", "Ali", "jumlahDonasi", 2500000000L, "status", 1, "timestamp", "01/03/2024"),
+                "n2", map("namaDonatur", "Budi", "jumlahDonasi", 500000000L, "status", 1, "timestamp", "02/03/2024"))));
+        InfaqActivity screen = Robolectric.setupActivity(InfaqActivity.class);
+        idle();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals("Rp3.000.000.000,00", texts(list, R.id.txtTotal).get(1));
+        assertEquals(0, ((ProgressBar) row(list, 1).findViewById(R.id.progressBar)).getProgress());
+
+        InfaqDescriptionActivityNew detail = detail("c2");
+        assertEquals("Rp3.000.000.000,00", text(detail.getWindow().getDecorView(), R.id.txtTerkumpul));
+        assertEquals(0, ((ProgressBar) detail.findViewById(R.id.progressBar)).getProgress());
     }
 
     @Test
@@ -188,6 +211,57 @@ public class InfaqTest {
         assertEquals(InfaqLaporanActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("c1", opened.getStringExtra("idInfaq"));
         assertEquals("l1", opened.getStringExtra("laporanId"));
+    }
+
+    @Test
+    public void theCampaignScreenAndItsTabsListenOnlyWhileOpen() {
+        ActivityController<InfaqDescriptionActivityNew> controller = Robolectric.buildActivity(InfaqDescriptionActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), InfaqDescriptionActivityNew.class).putExtra("infaqId", "c1")).setup();
+        idle();
+        int open = listening();
+        controller.pause().resume();
+        idle();
+        assertEquals(open, listening());
+        page(controller.get(), 2, FragmentInfaqDonatur.class);
+        controller.pause().stop().destroy();
+        assertEquals(0, listening());
+    }
+
+    static InfaqLaporanModel laporan(String jenis, String timestamp, String gambar) {
+        InfaqLaporanModel model = new InfaqLaporanModel();
+        model.setJenisLaporan(jenis);
+        model.setTimestamp(timestamp);
+        model.setGambar(gambar);
+        return model;
+    }
+
+    static InfaqDonaturModel donatur(String timestamp) {
+        InfaqDonaturModel model = new InfaqDonaturModel();
+        model.setTimestamp(timestamp);
+        return model;
+    }
+
+    @Test
+    public void aReusedReportOrDonorRowShowsWhatItsNewRowNeeds() {
+        InfaqActivity screen = Robolectric.setupActivity(InfaqActivity.class);
+        FrameLayout parent = new FrameLayout(screen);
+        InfaqLaporanAdapter reports = new InfaqLaporanAdapter(screen, Arrays.asList(laporan("pencairan", "10/03/2024", ""),
+                laporan("progres", "10/03/2024", ""), laporan("progres", "01/03/2024", "file:///android_asset/none.jpg")));
+        InfaqLaporanAdapter.MyViewHolder report = reports.createViewHolder(parent, reports.getItemViewType(1));
+        reports.bindViewHolder(report, 1); // the same day as the row above, and no subtitle
+        reports.bindViewHolder(report, 0);
+        assertEquals(View.VISIBLE, report.itemView.findViewById(R.id.txtTanggal).getVisibility());
+        assertEquals(View.VISIBLE, report.itemView.findViewById(R.id.item_subtitle).getVisibility());
+        reports.bindViewHolder(report, 2); // after a disbursement without an image
+        assertEquals(View.VISIBLE, report.itemView.findViewById(R.id.btnSelengkapnya).getVisibility());
+        assertEquals(View.VISIBLE, report.itemView.findViewById(R.id.imgThumbnail).getVisibility());
+
+        InfaqDonaturAdapter donors = new InfaqDonaturAdapter(screen, Arrays.asList(donatur("05/03/2024"), donatur("05/03/2024"), donatur("01/03/2024")));
+        InfaqDonaturAdapter.MyViewHolder donor = donors.createViewHolder(parent, donors.getItemViewType(1));
+        donors.bindViewHolder(donor, 1);
+        assertEquals(View.INVISIBLE, donor.itemView.findViewById(R.id.txtTanggal).getVisibility());
+        donors.bindViewHolder(donor, 2);
+        assertEquals(View.VISIBLE, donor.itemView.findViewById(R.id.txtTanggal).getVisibility());
     }
 
     InfaqLaporanActivity report(String laporanId) {

@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -185,7 +186,7 @@ public class UtilsTest {
         Reader reader = new StringReader(sql) {
             @Override public void close() { closed[0] = true; super.close(); }
         };
-        String[] expected = {"CREATE TABLE t(id INT)", "INSERT INTO t VALUES (1)", "INSERT INTO tVALUES (2)"};
+        String[] expected = {"CREATE TABLE t (id INT)", " INSERT INTO t VALUES (1)", "INSERT INTO t VALUES (2)"};
         assertArrayEquals(expected, FileHelper.parseSqlFile(reader));
         assertTrue(closed[0]);
 
@@ -271,6 +272,24 @@ public class UtilsTest {
         assertEquals(Collections.singletonList(2), ids(reopened.getAllBookmark()));
         reopened.deleteAllBookmark();
         assertTrue(reopened.getAllBookmark().isEmpty());
+    }
+
+    @Test
+    public void anUpgradeKeepsTheSavedBookmarks() {
+        File file = app().getDatabasePath("jhdb.sqlite");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase older = SQLiteDatabase.openOrCreateDatabase(file, null); // as version 3 left it
+        older.execSQL("CREATE TABLE mark(id INTEGER PRIMARY KEY AUTOINCREMENT, childId TEXT, field TEXT)");
+        older.execSQL("INSERT INTO mark (childId, field) VALUES ('doa1', 'doa'), ('inf1', 'infaq')");
+        older.setVersion(3);
+        older.close();
+
+        DatabaseHelper db = new DatabaseHelper(app());
+        db.initializeDataBase();
+        List<BookmarkModel> all = db.getAllBookmark();
+        assertEquals(2, all.size());
+        assertEquals("inf1", all.get(0).getChild_id());
+        assertEquals("doa", all.get(1).getField());
     }
 
     private static List<Integer> ids(List<BookmarkModel> marks) {

@@ -42,6 +42,8 @@ public class DescriptionIstighosah extends AppCompatActivity {
     List<IstighosahModelSingle> itemList = new ArrayList<>();
     IstighosahAdapterSingle adapter;
     String strId;
+    /** Listens to the lines while the screen is open; onDestroy removes it. */
+    ValueEventListener itemsListener;
 
     @Override  protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
@@ -66,7 +68,7 @@ public class DescriptionIstighosah extends AppCompatActivity {
     }
 
     void loadData() {
-        mFDatabase.getReference("istighosah_item").child(strId).addValueEventListener(new ValueEventListener() {
+        itemsListener = mFDatabase.getReference("istighosah_item").child(strId).addValueEventListener(new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot snap) {
                 itemList.clear();
                 for (DataSnapshot snapshot : snap.getChildren()) {
@@ -90,5 +92,10 @@ public class DescriptionIstighosah extends AppCompatActivity {
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) onBackPressed();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        mFDatabase.getReference("istighosah_item").child(strId).removeEventListener(itemsListener);
     }
 }

@@ -47,6 +47,8 @@ public class DoaDeskripsiActivity extends AppCompatActivity {
     FirebaseDatabase mFDatabase =FirebaseDatabase.getInstance();
     /** The node whose child strId holds the lines; AmalanDeskripsiActivity reads "amalan_item". */
     String itemNode = "doa_item";
+    /** Listens to the lines while the screen is open; onDestroy removes it. */
+    ValueEventListener itemsListener;
     DatabaseHelper dbHelper;
     Menu menu;
     @BindView(R.id.toolbar) Toolbar toolbar;
@@ -100,7 +102,7 @@ public class DoaDeskripsiActivity extends AppCompatActivity {
         DatabaseReference myRef = mFDatabase.getReference(itemNode).child(strId);
         // keepSynced keeps this node cached locally, so the list can load offline.
         myRef.keepSynced(true);
-        myRef.addValueEventListener(new ValueEventListener() {
+        itemsListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot snap) {
                 // Each change delivers the whole node, so the list is rebuilt rather than appended
                 // to.
@@ -193,5 +195,10 @@ public class DoaDeskripsiActivity extends AppCompatActivity {
     @Override public void onBackPressed() {
         super.onBackPressed();
         supportFinishAfterTransition();
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        mFDatabase.getReference(itemNode).child(strId).removeEventListener(itemsListener);
     }
 }

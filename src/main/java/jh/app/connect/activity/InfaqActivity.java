@@ -35,6 +35,8 @@ public class InfaqActivity extends AppCompatActivity {
     FirebaseDatabase mFDatabase = FirebaseDatabase.getInstance();
     List<InfaqNewModel> infaqList = new ArrayList<>();
     InfaqAdapter infaqAdapter;
+    /** Listens to the campaigns while the screen is open; onDestroy removes it. */
+    ValueEventListener infaqListener;
 
     @Override  protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
@@ -56,7 +58,7 @@ public class InfaqActivity extends AppCompatActivity {
     }
 
     void loadData() {
-        mFDatabase.getReference("infaq_new").child("list_infaq").addValueEventListener(new ValueEventListener() {
+        infaqListener = mFDatabase.getReference("infaq_new").child("list_infaq").addValueEventListener(new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot snap) {
                 infaqList.clear();
                 for (DataSnapshot snapshot : snap.getChildren()) {
@@ -74,5 +76,10 @@ public class InfaqActivity extends AppCompatActivity {
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) onBackPressed();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        mFDatabase.getReference("infaq_new").child("list_infaq").removeEventListener(infaqListener);
     }
 }

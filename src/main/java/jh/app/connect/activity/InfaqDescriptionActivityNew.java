@@ -67,6 +67,9 @@ public  class InfaqDescriptionActivityNew extends AppCompatActivity {
 
 
 
+    /** Listens to the campaigns while the screen is open; onDestroy removes it. */
+    ValueEventListener infaqListener;
+
     /**
      * Icons for the Tentang, Laporan and Donatur tabs, in the order the fragments are added.
      */
@@ -101,7 +104,9 @@ public  class InfaqDescriptionActivityNew extends AppCompatActivity {
         // Reads all of list_infaq and picks the matching child on the client side.
         DatabaseReference myRef = mFirebase.getReference("infaq_new").child("list_infaq");
         myRef.keepSynced(true);
-        myRef.addValueEventListener(new ValueEventListener() {
+        // onCreate and each onResume load again; the listener of the previous load goes first.
+        if (infaqListener != null) myRef.removeEventListener(infaqListener);
+        infaqListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snap) {
                 for (DataSnapshot snapshot : snap.getChildren()) {
@@ -124,7 +129,7 @@ public  class InfaqDescriptionActivityNew extends AppCompatActivity {
                                 totalDonatur = totalDonatur + 1;
                             }
                         }
-                        txtTerkumpul.setText( Config.formatRupiah( (int) totalDana));
+                        txtTerkumpul.setText( Config.formatRupiah(totalDana));
                         txtJmlDonatur.setText(String.valueOf(totalDonatur));
 
                         Glide.with(getApplicationContext())
@@ -135,8 +140,8 @@ public  class InfaqDescriptionActivityNew extends AppCompatActivity {
                         long finalTotalDana = totalDana;
                         // Percent of target reached, using integer division. 250000 collected of
                         // 1000000 gives 25. Multiplying before dividing keeps the fraction, while
-                        // dividing first would give 0.
-                        int progress = (int) (finalTotalDana*100 / model.getTargetDana());
+                        // dividing first would give 0. A campaign without a target shows 0.
+                        int progress = model.getTargetDana() == 0 ? 0 : (int) (finalTotalDana*100 / model.getTargetDana());
                         progressBar.setProgress(progress);
 
                         // The adapter, fragments and tab views are built again on every data
@@ -289,5 +294,10 @@ public  class InfaqDescriptionActivityNew extends AppCompatActivity {
         String infaqId = getIntent().getStringExtra("infaqId");
         loadData(infaqId);
 
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        mFirebase.getReference("infaq_new").child("list_infaq").removeEventListener(infaqListener);
     }
 }

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -38,6 +39,9 @@ public class InfaqLaporanActivity extends AppCompatActivity {
     @BindView(R.id.txtDeskripsi) TextView txtDeskripsi;
     @BindView(R.id.imgThumbnail) ImageView imgThumbnail;
     FirebaseDatabase mFDatabase = FirebaseDatabase.getInstance();
+    /** The report read while the screen is open, and its listener; onDestroy removes it. */
+    DatabaseReference laporanRef;
+    ValueEventListener laporanListener;
 
     @Override  protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
@@ -55,15 +59,15 @@ public class InfaqLaporanActivity extends AppCompatActivity {
     }
 
     void loadData(String idInfaq, String laporanId) {
-        mFDatabase.getReference("infaq_new").child("list_infaq").child(idInfaq).child("laporan").child(laporanId)
-                .addValueEventListener(new ValueEventListener() {
+        laporanRef = mFDatabase.getReference("infaq_new").child("list_infaq").child(idInfaq).child("laporan").child(laporanId);
+        laporanListener = laporanRef.addValueEventListener(new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot snapshot) {
                 if (!snapshot.exists()) return;
                 InfaqLaporanModel model = snapshot.getValue(InfaqLaporanModel.class);
                 txtTanggal.setText(Config.convertTglIndo(model.getTimestamp()));
                 txtDeskripsi.setText(model.getDeskripsiLaporan());
                 if ("pencairan".equalsIgnoreCase(model.getJenisLaporan())) {
-                    txtTotal.setText(Config.formatRupiah((int) model.getJumlahDana()));
+                    txtTotal.setText(Config.formatRupiah(model.getJumlahDana()));
                     txtTotal.setVisibility(View.VISIBLE);
                 } else {
                     txtTotal.setVisibility(View.GONE);
@@ -87,5 +91,10 @@ public class InfaqLaporanActivity extends AppCompatActivity {
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) onBackPressed();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        laporanRef.removeEventListener(laporanListener);
     }
 }

@@ -36,6 +36,8 @@ public class ProfileActivity extends AppCompatActivity {
     @BindView(R.id.tabs) TabLayout tabs;
     @BindView(R.id.viewpager) ViewPager viewpager;
     FirebaseDatabase mFDatabase = FirebaseDatabase.getInstance();
+    /** Listens to the pages while the screen is open; onDestroy removes it. */
+    ValueEventListener profilListener;
 
     @Override  protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
@@ -50,7 +52,7 @@ public class ProfileActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Profil");
 
-        mFDatabase.getReference("profil").addValueEventListener(new ValueEventListener() {
+        profilListener = mFDatabase.getReference("profil").addValueEventListener(new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot snap) {
                 ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
                 for (DataSnapshot snapshot : snap.getChildren()) {
@@ -71,6 +73,11 @@ public class ProfileActivity extends AppCompatActivity {
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) onBackPressed();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        mFDatabase.getReference("profil").removeEventListener(profilListener);
     }
 
     class ViewPagerAdapter extends FragmentPagerAdapter {

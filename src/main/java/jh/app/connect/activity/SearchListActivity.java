@@ -42,6 +42,8 @@ public abstract class SearchListActivity<M, A extends RecyclerView.Adapter<?> & 
     A adapter;
     private final String title, node;
     private final Class<M> modelType;
+    /** Listens to the node while the screen is open; onDestroy removes it. */
+    private ValueEventListener listListener;
 
     SearchListActivity(String title, String node, Class<M> modelType) {
         this.title = title;
@@ -85,7 +87,7 @@ public abstract class SearchListActivity<M, A extends RecyclerView.Adapter<?> & 
     }
 
     void loadData() {
-        mFDatabase.getReference(node).addValueEventListener(new ValueEventListener() {
+        listListener = mFDatabase.getReference(node).addValueEventListener(new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot snap) {
                 modelList.clear();
                 for (DataSnapshot snapshot : snap.getChildren()) {
@@ -103,5 +105,10 @@ public abstract class SearchListActivity<M, A extends RecyclerView.Adapter<?> & 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) onBackPressed();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        mFDatabase.getReference(node).removeEventListener(listListener);
     }
 }

@@ -136,11 +136,11 @@ public class StepOneFragment extends Fragment implements BlockingStep {
 
     @Override
     public void onError(VerificationError error) {
-        //handled the error if verification fails
+        //handled the error if verification fails: a field filled in since loses its error
 
-        if(error == null) {wrapNamaDonatur.setError(null);
+        if(!TextUtils.isEmpty(txtNamaDonatur.getText().toString())) {wrapNamaDonatur.setError(null);
         }
-        else {wrapNoTelp.setError(null);}
+        if(!TextUtils.isEmpty(txtNoTelp.getText().toString())) {wrapNoTelp.setError(null);}
     }
 
     @Override

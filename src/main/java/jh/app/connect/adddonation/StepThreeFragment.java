@@ -122,7 +122,7 @@ public class StepThreeFragment extends Fragment implements BlockingStep {
             // Highlight the last two digits of the amount to pay
             strKodeUnik = formattedString.substring(formattedString.length() - 2);
             strTotal = formattedString.substring(0, formattedString.length() - 2);
-            strTotal = strTotal + "<span color='#45BBC2'>" + strKodeUnik + "</span>";
+            strTotal = strTotal + "<font color='#45BBC2'>" + strKodeUnik + "</font>";
             txtJumlahBayar.setText(HtmlCompat.fromHtml(strTotal, 0));
         } else {
             txtJumlahBayar.setText(formattedString);

@@ -59,6 +59,8 @@ public class StepTwoFragment extends Fragment implements BlockingStep {
 
     FirebaseDatabase firebaseDatabase;
     SharedPreferences settings;
+    /** The amount field's watcher; each onSelected replaces it. */
+    TextWatcher nominalWatcher;
 
     public StepTwoFragment() {
         // Requires empty public constructor
@@ -145,7 +147,8 @@ public class StepTwoFragment extends Fragment implements BlockingStep {
             }
         });
 
-        txtNominalLain.addTextChangedListener(new TextWatcher() {
+        txtNominalLain.removeTextChangedListener(nominalWatcher);
+        txtNominalLain.addTextChangedListener(nominalWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

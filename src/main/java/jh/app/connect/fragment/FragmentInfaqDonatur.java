@@ -43,6 +43,8 @@ public class FragmentInfaqDonatur extends Fragment {
 
     InfaqDonaturAdapter donaturAdapter;
     List<InfaqDonaturModel> donaturModel;
+    /** Fills the list while the view exists; onDestroyView removes it. */
+    ValueEventListener donaturListener;
 
     public FragmentInfaqDonatur() {
     }
@@ -73,7 +75,7 @@ public class FragmentInfaqDonatur extends Fragment {
     }
 
     void loadData(final String infaqUid) {
-        mFData.getReference("infaq_new").child("list_infaq").addValueEventListener(new ValueEventListener() {
+        donaturListener = mFData.getReference("infaq_new").child("list_infaq").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 donaturModel.clear();
@@ -99,6 +101,12 @@ public class FragmentInfaqDonatur extends Fragment {
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mFData.getReference("infaq_new").child("list_infaq").removeEventListener(donaturListener);
     }
 
     /**

@@ -52,6 +52,8 @@ public class FragmentInfaqLaporan extends Fragment {
      * this same reference.
      */
     List<InfaqLaporanModel> laporanModel;
+    /** Fills the list while the view exists; onDestroyView removes it. */
+    ValueEventListener laporanListener;
 
     public FragmentInfaqLaporan() {
     }
@@ -95,7 +97,7 @@ public class FragmentInfaqLaporan extends Fragment {
         // rebuild. keepSynced keeps a local copy for offline reads.
         final DatabaseReference refer = mFData.getReference("infaq_new").child("list_infaq");
         refer.keepSynced(true);
-        refer.addValueEventListener(new ValueEventListener() {
+        laporanListener = refer.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Cleared first so that each callback replaces the entries instead of appending to
@@ -155,6 +157,12 @@ public class FragmentInfaqLaporan extends Fragment {
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mFData.getReference("infaq_new").child("list_infaq").removeEventListener(laporanListener);
+    }
 
     @Override
     public void onAttach(Activity activity) {

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,8 @@ public class FragmentInfaqTentang extends Fragment {
     TextView txtAn;
     @BindView(R.id.txtInfo)
     TextView txtInfo;
+    /** Fills the views while they exist; onDestroyView removes it. */
+    ValueEventListener infaqListener;
 
     public FragmentInfaqTentang() {
     }
@@ -83,7 +86,7 @@ public class FragmentInfaqTentang extends Fragment {
         // key is rendered, and every change redraws it.
         final DatabaseReference refer = mFirebase.getReference("infaq_new").child("list_infaq");
         refer.keepSynced(true);
-        refer.addValueEventListener(new ValueEventListener() {
+        infaqListener = refer.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
@@ -122,14 +125,20 @@ public class FragmentInfaqTentang extends Fragment {
                     }
                 }
             }
-            // Errors are ignored, and the views keep whatever they last showed.
+            // Errors are logged, and the views keep whatever they last showed.
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Log.e("infaqTentang", "" + databaseError.getMessage());
             }
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mFirebase.getReference("infaq_new").child("list_infaq").removeEventListener(infaqListener);
+    }
 
     @Override
     public void onAttach(Activity activity) {

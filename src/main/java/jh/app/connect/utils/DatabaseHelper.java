@@ -30,15 +30,16 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         super(context, DB_NAME, null, DB_VERSION);
         this.myContext = context;
 
-        // Only DB_PATH follows the context's database path; OLD_DB_PATH keeps the fixed directory.
+        // Both paths follow the context's database directory.
         DB_PATH = context.getDatabasePath(DB_NAME).getAbsolutePath();
+        OLD_DB_PATH = context.getDatabasePath("old_" + DB_NAME).getAbsolutePath();
     }
 
     public void initializeDataBase() {
         // Opening the database runs onCreate or onUpgrade, which only set flags. The bundled asset
-        // is then copied over the database file.
+        // is then copied over the database file; on an upgrade the bookmarks are carried over.
         getWritableDatabase();
-        if (createDatabase == true || upgradeDatabase == true) {
+        if (createDatabase == true) {
             try{
                 copyDataBase();
             } catch (IOException e) {
@@ -52,10 +53,17 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                 try {
                     FileHelper.copyFile(DB_PATH, OLD_DB_PATH);
                     copyDataBase();
-                    SQLiteDatabase.openDatabase(OLD_DB_PATH, null,
+                    SQLiteDatabase oldDb = SQLiteDatabase.openDatabase(OLD_DB_PATH, null,
                             SQLiteDatabase.OPEN_READWRITE);
-                    SQLiteDatabase.openDatabase(DB_PATH, null,
+                    SQLiteDatabase newDb = SQLiteDatabase.openDatabase(DB_PATH, null,
                             SQLiteDatabase.OPEN_READWRITE);
+                    Cursor cursor = oldDb.rawQuery("SELECT childId, field FROM mark ORDER BY id", null);
+                    while (cursor.moveToNext()) {
+                        newDb.execSQL("INSERT INTO mark (childId, field) VALUES (?,?)", new Object[]{cursor.getString(0), cursor.getString(1)});
+                    }
+                    cursor.close();
+                    oldDb.close();
+                    newDb.close();
                 } catch (IOException e) {
                     throw new Error("Error copying database.");
                 }

@@ -91,9 +91,9 @@ public class FileHelper {
 
     /**
      * A comment block starts only when a line begins with its marker, and it ends at the first
-     * line that ends with the matching closer. Lines are joined with no separator, so "CREATE
-     * TABLE t" followed by "(id INT);" becomes "CREATE TABLE t(id INT)". split drops trailing
-     * empty pieces. The reader is closed here.
+     * line that ends with the matching closer. Lines are joined with a space, so "CREATE TABLE t"
+     * followed by "(id INT);" becomes "CREATE TABLE t (id INT)". split drops trailing empty
+     * pieces. The reader is closed here.
      */
     public static String[] parseSqlFile(BufferedReader bufferedReader) throws IOException {
         StringBuilder sqlStringBuilder = new StringBuilder();
@@ -118,6 +118,7 @@ public class FileHelper {
                         commentOpen = "{";
                     }
                 } else if (!line.startsWith("--") && !line.equals("")) {
+                    if (sqlStringBuilder.length() > 0) sqlStringBuilder.append(' ');
                     sqlStringBuilder.append(line);
                 }
             }
