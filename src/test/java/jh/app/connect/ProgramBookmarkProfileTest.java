@@ -75,6 +75,12 @@ public class ProgramBookmarkProfileTest {
         return new DatabaseHelper(screen).getAllBookmark();
     }
 
+    static List<String> childIds(Activity screen) {
+        List<String> ids = new ArrayList<>();
+        for (BookmarkModel mark : bookmarks(screen)) ids.add(mark.getChild_id());
+        return ids;
+    }
+
     static String bookmarkTitle(Activity screen) {
         return ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_bookmark).getTitle().toString();
     }
@@ -164,9 +170,7 @@ public class ProgramBookmarkProfileTest {
 
         row(list, 2).findViewById(R.id.btnDelete).performClick();
         idle();
-        List<String> left = new ArrayList<>();
-        for (BookmarkModel mark : bookmarks(screen)) left.add(mark.getChild_id());
-        assertEquals(Arrays.asList("p1", "i1", "d1"), left);
+        assertEquals(Arrays.asList("p1", "i1", "d1"), childIds(screen));
         RecyclerView shown = controller.get().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Program", "Infaq", "Doa"), texts(shown, R.id.txtField));
 
@@ -198,8 +202,7 @@ public class ProgramBookmarkProfileTest {
         idle();
         assertEquals("", text(holder.itemView, R.id.textTitle));
         holder.itemView.findViewById(R.id.btnDelete).performClick();
-        assertEquals(Arrays.asList("d1", "d2"), Arrays.asList(bookmarks(screen).get(0).getChild_id(), bookmarks(screen).get(1).getChild_id()));
-        assertEquals(2, bookmarks(screen).size());
+        assertEquals(Arrays.asList("d1", "d2"), childIds(screen));
     }
 
     @Test
