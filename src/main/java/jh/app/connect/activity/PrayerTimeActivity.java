@@ -139,8 +139,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
     private Location mLocation;
     private static final long MIN_DISTANCE_CHANGE_FOR_UPDATES = 0;
     /**
-     * Minimum interval of 10 s between GPS updates. The network request passes the same values as
-     * literals.
+     * Minimum interval of 10 s between location updates, for the network and GPS requests alike.
      */
     private static final long MIN_TIME_BW_UPDATES = 10000;
     /**
@@ -199,7 +198,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
         txtTanggal.setText(masehiDateNow + " / " + ummalquraDate);
 
       // These labels are the Indonesian names used in the countdown caption. They must be set
-      // before getPrayerTime2 starts the timer that reads them.
+      // before getPrayerTime starts the timer that reads them.
       fajr="Subuh";
        dhuhr="Dzuhur";
        asr="Ashar";
@@ -207,7 +206,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
        isha="Isya'";
        timeto="Waktu ";
 
-        getPrayerTime2(latitude,longitude);
+        getPrayerTime(latitude,longitude);
 
     }
 
@@ -215,7 +214,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
      * Computes today's times with the EGYPTIAN parameters, shows them, and starts a countdown to
      * the next prayer.
      */
-    void getPrayerTime2(double latitude,double longitude) {
+    void getPrayerTime(double latitude,double longitude) {
         Coordinates coordinates = new Coordinates(latitude,longitude);
         DateComponents dateComponents = DateComponents.from(new Date());
         CalculationParameters params = CalculationMethod.EGYPTIAN.getParameters();
@@ -246,14 +245,14 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
         // Times for tomorrow are needed because after isha the next prayer is tomorrow's fajr.
         cal.add(Calendar.DATE, 1);
         dateComponents = DateComponents.from(cal.getTime());
-        PrayerTimes prayerTimes2 = new PrayerTimes(coordinates, dateComponents, params);
+        PrayerTimes tomorrowPrayerTimes = new PrayerTimes(coordinates, dateComponents, params);
 
         // current time
         startTime = System.currentTimeMillis();
 
         // NONE means today's isha has passed, so the target is tomorrow's fajr.
         if (prayerTimes.nextPrayer()== Prayer.NONE) {
-            endTime = prayerTimes2.fajr.getTime();
+            endTime = tomorrowPrayerTimes.fajr.getTime();
         } else if (prayerTimes.nextPrayer()== Prayer.FAJR) {
             endTime = prayerTimes.fajr.getTime();
         } else if (prayerTimes.nextPrayer()== Prayer.DHUHR || prayerTimes.nextPrayer()== Prayer.SUNRISE) {
@@ -274,11 +273,11 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
             public void onTick(long millisUntilFinished) {
 
                 // The time left until the next prayer. For example, 5,400,000 ms gives 5400 s.
-                Long serconds = millisUntilFinished / 1000;
+                long seconds = millisUntilFinished / 1000;
 
                 // With 5400 s this gives hours 1 and minutes 30. The % 86400 keeps hours below 24.
-                String hours = String.format("%d", (serconds % 86400) / 3600);
-                String minutes = String.format("%d", ((serconds % 86400) % 3600) / 60);
+                String hours = String.format("%d", (seconds % 86400) / 3600);
+                String minutes = String.format("%d", ((seconds % 86400) % 3600) / 60);
 
                 txtInfoJam.setText(hours);
                 txtInfoMenit.setText(minutes);
@@ -403,11 +402,11 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
         RestInterface api = restAdapter.create(RestInterface.class); // membuat interface
         api.getAddress(currentPosition, "true", "administrative_area_level_2","id", "YOUR_GOOGLE_MAPS_API_KEY",new Callback<AddressLoc>() {
             @Override
-            public void success(AddressLoc addresLoc, Response response) {
+            public void success(AddressLoc addressLoc, Response response) {
                 // Only status "ok", in any case, is read as having results.
-                if (addresLoc.getStatus().equalsIgnoreCase("ok")) {
-                    txtCity.setText(addresLoc.getResults().get(0).getFormattedAddress());
-                    Log.e("getAddressByApi", addresLoc.getResults().get(0).toString());
+                if (addressLoc.getStatus().equalsIgnoreCase("ok")) {
+                    txtCity.setText(addressLoc.getResults().get(0).getFormattedAddress());
+                    Log.e("getAddressByApi", addressLoc.getResults().get(0).toString());
                 } else {
                     txtCity.setText("Can't get city");
                 }
@@ -479,7 +478,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
                 // The network provider is tried first because it usually returns a cached fix
                 // quickly.
                 if (isNetworkEnabled) {
-                    mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000, 0, this);
+                    mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
                     Log.d(TAG, TAG + "networkStatus" + ":" + "Network enabled");
                     if (mLocationManager != null) {
                         mLocation = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -494,7 +493,7 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
                 // with fine location: with approximate location alone the request would throw.
                 if (isGPSEnabled && mLocation == null && ContextCompat.checkSelfPermission(PrayerTimeActivity.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATES, 0, this);
+                    mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
                     Log.d(TAG, TAG + "gpsStatus" + ":" + "GPS Enabled");
                     if (mLocationManager != null) {
                         mLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
