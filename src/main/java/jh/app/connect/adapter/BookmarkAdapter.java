@@ -48,7 +48,7 @@ import jh.app.connect.utils.DatabaseHelper;
 public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     FirebaseDatabase firebaseDatabase;
     Context mContext;
-    List<BookmarkModel> firebaseDBs;
+    List<BookmarkModel> bookmarks;
     DatabaseHelper dbHelper;
     /** The node each holder listens to and its listener, while the holder shows that bookmark. */
     final Map<RecyclerView.ViewHolder, Pair<DatabaseReference, ValueEventListener>> listening = new HashMap<>();
@@ -57,9 +57,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * mContext must be an Activity. Every click handler casts it to start a scene transition, and
      * every delete handler casts it to recreate the screen.
      */
-    public BookmarkAdapter(Context mContext, List<BookmarkModel> firebaseDBs, DatabaseHelper db) {
+    public BookmarkAdapter(Context mContext, List<BookmarkModel> bookmarks, DatabaseHelper db) {
         this.mContext = mContext;
-        this.firebaseDBs = firebaseDBs;
+        this.bookmarks = bookmarks;
         this.dbHelper = db;
     }
 
@@ -112,7 +112,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 1:
             case 4:
                 final DoaAmalanHolder doaamalanholder = (DoaAmalanHolder) holder;
-                final String child_id = getItem(position).getChild_id();
+                final String doaChildId = getItem(position).getChild_id();
                 final String from = getItem(position).getField();
 
                 // The label shows the bookmark's own field, so doa and amalan rows
@@ -125,18 +125,18 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Only the local bookmark is removed, not the list this
                         // adapter holds. Recreating the activity rebuilds the list
                         // from the database helper, so the row disappears.
-                        dbHelper.deleteBookmark(child_id);
+                        dbHelper.deleteBookmark(doaChildId);
                         ((Activity) mContext).recreate();
                     }
                 });
 
                 // The field value itself ("doa" or "amalan") is the top-level node, so both kinds
                 // are read from their own trees.
-                final DatabaseReference ref1 = firebaseDatabase.getReference(getItem(position).getField()).child(child_id);
+                final DatabaseReference doaReference = firebaseDatabase.getReference(getItem(position).getField()).child(doaChildId);
                 // A value listener fires once with the current data and again on every later
                 // change, rewriting this holder's views each time, until the holder is rebound or
                 // recycled.
-                listening.put(holder, Pair.create(ref1, ref1.addValueEventListener(new ValueEventListener() {
+                listening.put(holder, Pair.create(doaReference, doaReference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         // If the bookmarked node no longer exists, the row shows no title and
@@ -182,24 +182,24 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case 2:
                 final InfaqHolder infaqHolder = (InfaqHolder) holder;
-                final String child_id2 = getItem(position).getChild_id();
-                final String from2 = getItem(position).getField();
+                final String infaqChildId = getItem(position).getChild_id();
+                final String infaqField = getItem(position).getField();
 
-                infaqHolder.txtField.setText(Config.toTheUpperCaseSingle(from2));
+                infaqHolder.txtField.setText(Config.toTheUpperCaseSingle(infaqField));
 
                 infaqHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dbHelper.deleteBookmark(child_id2);
+                        dbHelper.deleteBookmark(infaqChildId);
                         ((Activity) mContext).recreate();
                     }
                 });
 
-                DatabaseReference reference2 = firebaseDatabase.getReference("infaq").child(child_id2);
+                DatabaseReference infaqReference = firebaseDatabase.getReference("infaq").child(infaqChildId);
                 // Keeps this node cached and synced locally, so the infaq row can still fill while
                 // offline.
-                reference2.keepSynced(true);
-                listening.put(holder, Pair.create(reference2, reference2.addValueEventListener(new ValueEventListener() {
+                infaqReference.keepSynced(true);
+                listening.put(holder, Pair.create(infaqReference, infaqReference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
@@ -247,7 +247,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Program rows do not read the field from the bookmark. The node path and label
                 // are fixed to "program".
                 final ProgramHolder programHolder = (ProgramHolder) holder;
-                final String child_id3 = getItem(position).getChild_id();
+                final String programChildId = getItem(position).getChild_id();
 
                 // The label is always "Program", whatever field value the bookmark
                 // holds.
@@ -256,14 +256,14 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 programHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dbHelper.deleteBookmark(child_id3);
+                        dbHelper.deleteBookmark(programChildId);
                         ((Activity) mContext).recreate();
                     }
                 });
 
-                DatabaseReference reference = firebaseDatabase.getReference("program").child(child_id3);
-                reference.keepSynced(true);
-                listening.put(holder, Pair.create(reference, reference.addValueEventListener(new ValueEventListener() {
+                DatabaseReference programReference = firebaseDatabase.getReference("program").child(programChildId);
+                programReference.keepSynced(true);
+                listening.put(holder, Pair.create(programReference, programReference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
@@ -304,9 +304,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     intent.putExtra("timestamp", model.getTimestamp());
                                     // For the shared-image animation, this name must match the
                                     // transition name of the image view on the detail screen.
-                                    Pair<View, String> p1 = Pair.create((View) programHolder.imgThumbnail, "imageThumbnail");
+                                    Pair<View, String> pair = Pair.create(programHolder.imgThumbnail, "imageThumbnail");
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, p1);
+                                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, pair);
                                         mContext.startActivity(intent, options.toBundle());
                                     } else {
                                         mContext.startActivity(intent);
@@ -359,14 +359,14 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return firebaseDBs.size();
+        return bookmarks.size();
     }
 
     /**
      * Position must be within 0 and getItemCount() - 1; the list's get throws otherwise.
      */
     public BookmarkModel getItem(int position) {
-        return firebaseDBs.get(position);
+        return bookmarks.get(position);
     }
 
     public static class ProgramHolder extends RecyclerView.ViewHolder {
@@ -417,8 +417,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public DoaAmalanHolder(@NonNull View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.textTitle);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
+            txtTitle = itemView.findViewById(R.id.textTitle);
+            cardView = itemView.findViewById(R.id.cardView);
             txtField = itemView.findViewById(R.id.txtField);
             btnDelete = itemView.findViewById(R.id.btnDelete);
         }

@@ -29,7 +29,7 @@ public class DoaAdapter extends RecyclerView.Adapter<DoaAdapter.MyViewHolder> im
     Context mContext;
 
     List<DoaModel> modelList;
-    List<DoaModel> mStringFilterList;
+    List<DoaModel> mFullList;
 
     String from;
     ValueFilter valueFilter;
@@ -37,9 +37,9 @@ public class DoaAdapter extends RecyclerView.Adapter<DoaAdapter.MyViewHolder> im
     public DoaAdapter(Context mContext, List<DoaModel> modelList, String from) {
         this.mContext = mContext;
         this.modelList = modelList;
-        // Both fields start as the same list. mStringFilterList stays the full source for every
+        // Both fields start as the same list. mFullList stays the full source for every
         // search, while modelList is replaced with each filter result.
-        mStringFilterList = modelList;
+        mFullList = modelList;
         this.from = from;
     }
 
@@ -58,7 +58,7 @@ public class DoaAdapter extends RecyclerView.Adapter<DoaAdapter.MyViewHolder> im
 
         public MyViewHolder(View view) {
             super(view);
-            txtTitle = (TextView) view.findViewById(R.id.textTitle);
+            txtTitle = view.findViewById(R.id.textTitle);
             relativeLayout = view.findViewById(R.id.relativeLayout);
         }
     }
@@ -107,26 +107,26 @@ public class DoaAdapter extends RecyclerView.Adapter<DoaAdapter.MyViewHolder> im
             // A null or empty query restores the full source list instead of filtering.
             if (constraint != null && constraint.length() > 0) {
                 List<DoaModel> filterList = new ArrayList<>();
-                for (int i = 0; i < mStringFilterList.size(); i++) {
+                for (int i = 0; i < mFullList.size(); i++) {
                     // Case-insensitive substring match on the title; for example, "pagi" matches
                     // "Doa Pagi Hari".
-                    if ((mStringFilterList.get(i).getJudul().toLowerCase())
+                    if ((mFullList.get(i).getJudul().toLowerCase())
                             .contains(constraint.toString().toLowerCase())) {
                         // The match is copied into a new model carrying only id, title, source and
                         // timestamp. Other fields of the source model are not carried over.
-                        DoaModel contactItem = new DoaModel();
-                        contactItem.setDoaId(mStringFilterList.get(i).getDoaId());
-                        contactItem.setJudul(mStringFilterList.get(i).getJudul());
-                        contactItem.setSumber(mStringFilterList.get(i).getSumber());
-                        contactItem.setTimestamp(mStringFilterList.get(i).getTimestamp());
-                        filterList.add(contactItem);
+                        DoaModel doa = new DoaModel();
+                        doa.setDoaId(mFullList.get(i).getDoaId());
+                        doa.setJudul(mFullList.get(i).getJudul());
+                        doa.setSumber(mFullList.get(i).getSumber());
+                        doa.setTimestamp(mFullList.get(i).getTimestamp());
+                        filterList.add(doa);
                     }
                 }
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                results.count = mStringFilterList.size();
-                results.values = mStringFilterList;
+                results.count = mFullList.size();
+                results.values = mFullList;
             }
             return results;
 

@@ -36,8 +36,8 @@ public class DoaAdapterSingle extends RecyclerView.Adapter<DoaAdapterSingle.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            txtTitle = (TextView) view.findViewById(R.id.textTitle);
-            txtTitleArab = (TextView) view.findViewById(R.id.textTitleArab);
+            txtTitle = view.findViewById(R.id.textTitle);
+            txtTitleArab = view.findViewById(R.id.textTitleArab);
             relativeLayout = view.findViewById(R.id.relativeLayout);
         }
     }

@@ -43,11 +43,10 @@ import jh.app.connect.utils.Config;
 public class InfaqAdapter extends RecyclerView.Adapter<InfaqAdapter.MyViewHolder> implements Filterable {
 
     /**
-     * modelList is what is currently shown and is swapped by the filter. mStringFilterList keeps
+     * modelList is what is currently shown and is swapped by the filter. mFullList keeps
      * the full list, which every filter pass searches.
      */
-    List<InfaqNewModel> modelList, mStringFilterList;
-    String from;
+    List<InfaqNewModel> modelList, mFullList;
     Context mContext;
     ValueFilter valueFilter;
 
@@ -70,19 +69,19 @@ public class InfaqAdapter extends RecyclerView.Adapter<InfaqAdapter.MyViewHolder
             // A null or empty query restores the full list rather than showing nothing.
             if (constraint != null && constraint.length() > 0) {
                 List<InfaqNewModel> filterList = new ArrayList<>();
-                for (int i = 0; i < mStringFilterList.size(); i++) {
+                for (int i = 0; i < mFullList.size(); i++) {
                     // Case-insensitive substring match on judul using the default locale. For
                     // example, "masjid" matches "Renovasi Masjid".
-                    if ((mStringFilterList.get(i).getJudul().toLowerCase())
+                    if ((mFullList.get(i).getJudul().toLowerCase())
                             .contains(constraint.toString().toLowerCase())) {
-                        filterList.add(mStringFilterList.get(i));
+                        filterList.add(mFullList.get(i));
                     }
                 }
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                results.count = mStringFilterList.size();
-                results.values = mStringFilterList;
+                results.count = mFullList.size();
+                results.values = mFullList;
             }
             return results;
         }
@@ -124,8 +123,7 @@ public class InfaqAdapter extends RecyclerView.Adapter<InfaqAdapter.MyViewHolder
         this.modelList = modelList;
         // Both fields start as the same list object, so the unfiltered state shows exactly the
         // list passed in.
-        this.mStringFilterList = modelList;
-        this.from = from;
+        this.mFullList = modelList;
     }
 
     @Override
@@ -137,15 +135,14 @@ public class InfaqAdapter extends RecyclerView.Adapter<InfaqAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final InfaqNewModel places = modelList.get(position);
+        final InfaqNewModel model = modelList.get(position);
 
-        holder.txtTitle.setText(places.getJudul());
+        holder.txtTitle.setText(model.getJudul());
 
         // Only donations with status 1 count toward the total. For example, 50000 at status 1 and
         // 20000 at status 0 give 50000.
         long totalDonatur = 0;
-        for (Map.Entry<String, InfaqDonaturModel> entry : places.getList_donatur().entrySet()) {
-            String key = entry.getKey();
+        for (Map.Entry<String, InfaqDonaturModel> entry : model.getList_donatur().entrySet()) {
             InfaqDonaturModel value = entry.getValue();
 
             if (value.getStatus() == 1){
@@ -164,15 +161,15 @@ public class InfaqAdapter extends RecyclerView.Adapter<InfaqAdapter.MyViewHolder
 
         // This literal deadline marks a campaign with no end date, so an infinity sign is shown
         // instead of a countdown.
-        if (places.getDeadline().equals("0d-mm-yyyy")){
+        if (model.getDeadline().equals("0d-mm-yyyy")){
             holder.txtSisa.setText(HtmlCompat.fromHtml("&#8734;", HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
             // Deadlines are expected as dd-MM-yyyy. If parsing fails, date stays null and is still
             // passed to selisihDateTime.
-            SimpleDateFormat jam = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
             Date date = null;
             try {
-                date = jam.parse(places.getDeadline());
+                date = dateFormat.parse(model.getDeadline());
             } catch (ParseException e) {
                 Log.e("Date", ":" + e.getMessage());
             }
@@ -185,7 +182,7 @@ public class InfaqAdapter extends RecyclerView.Adapter<InfaqAdapter.MyViewHolder
         // Loads through the application context, so the request follows the app's lifecycle rather
         // than an activity's. A 10% size thumbnail shows first, and no_image appears on failure.
         Glide.with(mContext.getApplicationContext())
-                .load(places.getGambar())
+                .load(model.getGambar())
                 .placeholder(circularProgressDrawable)
                 .thumbnail(0.1f)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -194,7 +191,7 @@ public class InfaqAdapter extends RecyclerView.Adapter<InfaqAdapter.MyViewHolder
 
         // Multiplying in long before dividing keeps small ratios from truncating to 0. For
         // example, 250000 * 100 / 1000000 = 25. A campaign without a target shows 0.
-        long persen = places.getTargetDana() == 0 ? 0 : totalDonatur * 100L / places.getTargetDana();
+        long persen = model.getTargetDana() == 0 ? 0 : totalDonatur * 100L / model.getTargetDana();
 
         // ProgressBar clamps values above its max, so an overfunded campaign shows a full bar.
         holder.progressBar.setProgress((int) persen);
@@ -203,7 +200,7 @@ public class InfaqAdapter extends RecyclerView.Adapter<InfaqAdapter.MyViewHolder
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, InfaqDescriptionActivityNew.class);
-                intent.putExtra("infaqId", places.getInfaqId());
+                intent.putExtra("infaqId", model.getInfaqId());
 
                 // The scene transition needs an Activity, so mContext must be an Activity here or
                 // the cast throws.

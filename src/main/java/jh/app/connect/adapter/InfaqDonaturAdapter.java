@@ -62,7 +62,7 @@ public class InfaqDonaturAdapter extends RecyclerView.Adapter<InfaqDonaturAdapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final InfaqDonaturModel places = modelList.get(position);
+        final InfaqDonaturModel model = modelList.get(position);
 
         // Uses the view type from getItemViewType, so the first and last rows get the end-cap
         // segments.
@@ -82,23 +82,23 @@ public class InfaqDonaturAdapter extends RecyclerView.Adapter<InfaqDonaturAdapte
         // ignoring case. Consecutive entries for one day then show a single date.
         holder.txtTanggal.setVisibility(View.VISIBLE);
         if (position != 0) {
-            String tgl = places.getTimestamp();
+            String tgl = model.getTimestamp();
             String tgl2 = modelList.get(position - 1).getTimestamp();
             if (tgl.equalsIgnoreCase(tgl2)) {
                 holder.txtTanggal.setVisibility(View.INVISIBLE);
             }
         }
 
-        holder.txtTitle.setText(Config.formatRupiah(places.getJumlahDonasi()));
-        holder.txtSubtitle.setText(places.getNamaDonatur());
-        holder.txtTanggal.setText(Config.convertTglIndo(places.getTimestamp()));
+        holder.txtTitle.setText(Config.formatRupiah(model.getJumlahDonasi()));
+        holder.txtSubtitle.setText(model.getNamaDonatur());
+        holder.txtTanggal.setText(Config.convertTglIndo(model.getTimestamp()));
 
         // TextUtils.isEmpty treats null and "" alike, so either one hides the message block.
-        if (TextUtils.isEmpty(places.getPesan())) {
+        if (TextUtils.isEmpty(model.getPesan())) {
             holder.layPesan.setVisibility(View.GONE);
         } else {
             holder.layPesan.setVisibility(View.VISIBLE);
-            holder.txtPesan.setText(places.getPesan());
+            holder.txtPesan.setText(model.getPesan());
         }
     }
 

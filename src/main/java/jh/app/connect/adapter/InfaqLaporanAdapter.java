@@ -71,7 +71,7 @@ public class InfaqLaporanAdapter extends RecyclerView.Adapter<InfaqLaporanAdapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final InfaqLaporanModel places = modelList.get(position);
+        final InfaqLaporanModel model = modelList.get(position);
 
         // The connector segment follows the view type: top for the first row, bottom for the last
         // and middle otherwise.
@@ -91,31 +91,31 @@ public class InfaqLaporanAdapter extends RecyclerView.Adapter<InfaqLaporanAdapte
         // previous row's, ignoring case.
         holder.txtTanggal.setVisibility(View.VISIBLE);
         if (position != 0) {
-            String tgl = places.getTimestamp();
+            String tgl = model.getTimestamp();
             String tgl2 = modelList.get(position - 1).getTimestamp();
             if (tgl.equalsIgnoreCase(tgl2)) {
                 holder.txtTanggal.setVisibility(View.INVISIBLE);
             }
         }
 
-        holder.txtTanggal.setText(Config.convertTglIndo(places.getTimestamp()));
+        holder.txtTanggal.setText(Config.convertTglIndo(model.getTimestamp()));
 
         // Entries whose jenisLaporan equals "pencairan", ignoring case, are disbursements. They
         // show a bold rupiah amount and a fixed subtitle.
-        if (places.getJenisLaporan().equalsIgnoreCase("pencairan")) {
+        if (model.getJenisLaporan().equalsIgnoreCase("pencairan")) {
             holder.txtTitle.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent3));
-            holder.txtTitle.setText(HtmlCompat.fromHtml("<b>" + Config.formatRupiah(places.getJumlahDana()) + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY));
+            holder.txtTitle.setText(HtmlCompat.fromHtml("<b>" + Config.formatRupiah(model.getJumlahDana()) + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY));
             holder.txtSubtitle.setText("Pencairan Dana");
             holder.txtSubtitle.setVisibility(View.VISIBLE);
 
             // A null or empty image URL hides the image view instead of loading the error
             // drawable.
-            if (TextUtils.isEmpty(places.getGambar())) {
+            if (TextUtils.isEmpty(model.getGambar())) {
                 holder.gambar.setVisibility(View.GONE);
             } else {
                 holder.gambar.setVisibility(View.VISIBLE);
                 Glide.with(mContext.getApplicationContext())
-                        .load(places.getGambar())
+                        .load(model.getGambar())
                         .thumbnail(0.1f)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.no_image)
@@ -129,16 +129,16 @@ public class InfaqLaporanAdapter extends RecyclerView.Adapter<InfaqLaporanAdapte
             // Non-disbursement rows use the description as the title, in the layout's colour,
             // have no subtitle and show the detail button.
             holder.txtTitle.setTextColor(holder.titleColors);
-            holder.txtTitle.setText(places.getDeskripsiLaporan());
+            holder.txtTitle.setText(model.getDeskripsiLaporan());
             holder.txtSubtitle.setVisibility(View.GONE);
             holder.btnSelengkapnya.setVisibility(View.VISIBLE);
 
-            if (TextUtils.isEmpty(places.getGambar())) {
+            if (TextUtils.isEmpty(model.getGambar())) {
                 holder.gambar.setVisibility(View.GONE);
             } else {
                 holder.gambar.setVisibility(View.VISIBLE);
                 Glide.with(mContext.getApplicationContext())
-                        .load(places.getGambar())
+                        .load(model.getGambar())
                         .thumbnail(0.1f)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.no_image)
@@ -151,8 +151,8 @@ public class InfaqLaporanAdapter extends RecyclerView.Adapter<InfaqLaporanAdapte
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, InfaqLaporanActivity.class);
-                intent.putExtra("idInfaq", places.getIdInfaq());
-                intent.putExtra("laporanId", places.getLaporanId());
+                intent.putExtra("idInfaq", model.getIdInfaq());
+                intent.putExtra("laporanId", model.getLaporanId());
                 mContext.startActivity(intent);
             }
         });

@@ -27,10 +27,10 @@ import jh.app.connect.models.IstighosahModel;
 public class IstighosahAdapter extends RecyclerView.Adapter<IstighosahAdapter.MyViewHolder> implements Filterable {
 
     /**
-     * modelList is the shown list and is replaced by the filter. mStringFilterList keeps the full
+     * modelList is the shown list and is replaced by the filter. mFullList keeps the full
      * list that every query searches.
      */
-    List<IstighosahModel> modelList, mStringFilterList;
+    List<IstighosahModel> modelList, mFullList;
     Context mContext;
     String from;
     ValueFilter valueFilter;
@@ -53,24 +53,24 @@ public class IstighosahAdapter extends RecyclerView.Adapter<IstighosahAdapter.My
             // A null or empty query returns the full original list.
             if (constraint != null && constraint.length() > 0) {
                 List<IstighosahModel> filterList = new ArrayList<IstighosahModel>();
-                for (int i = 0; i < mStringFilterList.size(); i++) {
+                for (int i = 0; i < mFullList.size(); i++) {
                     // Case-insensitive substring match on judul using the default locale.
-                    if ((mStringFilterList.get(i).getJudul().toLowerCase())
+                    if ((mFullList.get(i).getJudul().toLowerCase())
                             .contains(constraint.toString().toLowerCase())) {
                         // Matches are copied into new models carrying only id, judul and
                         // timestamp. Any other field keeps its default on filtered rows.
-                        IstighosahModel doa = new IstighosahModel();
-                        doa.setIstighosahId(mStringFilterList.get(i).getIstighosahId());
-                        doa.setJudul(mStringFilterList.get(i).getJudul());
-                        doa.setTimestamp(mStringFilterList.get(i).getTimestamp());
-                        filterList.add(doa);
+                        IstighosahModel istighosah = new IstighosahModel();
+                        istighosah.setIstighosahId(mFullList.get(i).getIstighosahId());
+                        istighosah.setJudul(mFullList.get(i).getJudul());
+                        istighosah.setTimestamp(mFullList.get(i).getTimestamp());
+                        filterList.add(istighosah);
                     }
                 }
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                results.count = mStringFilterList.size();
-                results.values = mStringFilterList;
+                results.count = mFullList.size();
+                results.values = mFullList;
             }
             return results;
         }
@@ -107,7 +107,7 @@ public class IstighosahAdapter extends RecyclerView.Adapter<IstighosahAdapter.My
     public IstighosahAdapter(Context mContext, List<IstighosahModel> modelList, String from) {
         this.mContext = mContext;
         this.modelList = modelList;
-        this.mStringFilterList = modelList;
+        this.mFullList = modelList;
         this.from = from;
     }
 
@@ -120,17 +120,17 @@ public class IstighosahAdapter extends RecyclerView.Adapter<IstighosahAdapter.My
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final IstighosahModel places = modelList.get(position);
+        final IstighosahModel model = modelList.get(position);
 
-        holder.txtTitle.setText(places.getJudul());
+        holder.txtTitle.setText(model.getJudul());
 
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The detail screen receives id, judul and from.
                 Intent intent = new Intent(mContext, DescriptionIstighosah.class);
-                intent.putExtra("id", places.getIstighosahId());
-                intent.putExtra("judul", places.getJudul());
+                intent.putExtra("id", model.getIstighosahId());
+                intent.putExtra("judul", model.getJudul());
                 intent.putExtra("from", from);
                 // The scene transition needs an Activity, so mContext must be one or the cast
                 // throws.

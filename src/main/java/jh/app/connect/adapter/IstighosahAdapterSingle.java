@@ -56,19 +56,19 @@ public class IstighosahAdapterSingle extends RecyclerView.Adapter<IstighosahAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final IstighosahModelSingle places = modelList.get(position);
+        final IstighosahModelSingle model = modelList.get(position);
 
-        Log.w("isArab", ":" + places.isArab());
+        Log.w("isArab", ":" + model.isArab());
 
         // Both branches set both visibilities because holders are recycled. Exactly one text view
         // must end up visible, whatever the previous binding showed.
-        if (places.isArab()){
-            holder.textTitleArab.setText(places.getText());
+        if (model.isArab()){
+            holder.textTitleArab.setText(model.getText());
             holder.textTitleArab.setVisibility(View.VISIBLE);
 
             holder.txtTitle.setVisibility(View.GONE);
         } else {
-            holder.txtTitle.setText(places.getText());
+            holder.txtTitle.setText(model.getText());
             holder.textTitleArab.setVisibility(View.GONE);
 
             holder.txtTitle.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class IstighosahAdapterSingle extends RecyclerView.Adapter<IstighosahAdap
 
         // subUrutan 0 means the line has no number. The number and its divider are hidden, and the
         // text is cleared so a recycled holder keeps no stale number.
-        if (places.getSubUrutan() == 0){
+        if (model.getSubUrutan() == 0){
             holder.txtUrutan.setVisibility(View.GONE);
             holder.line.setVisibility(View.GONE);
             holder.txtUrutan.setText("");
@@ -85,7 +85,7 @@ public class IstighosahAdapterSingle extends RecyclerView.Adapter<IstighosahAdap
             // "3".
             holder.txtUrutan.setVisibility(View.VISIBLE);
             holder.line.setVisibility(View.VISIBLE);
-            holder.txtUrutan.setText(String.valueOf(places.getSubUrutan()));
+            holder.txtUrutan.setText(String.valueOf(model.getSubUrutan()));
         }
     }
 

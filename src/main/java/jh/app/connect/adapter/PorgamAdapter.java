@@ -36,17 +36,15 @@ public class PorgamAdapter  extends RecyclerView.Adapter<PorgamAdapter.MyViewHol
 
     Context mContext;
     List<ProgramModel> modelList;
-    List<ProgramModel> mStringFilterList;
+    List<ProgramModel> mFullList;
     ValueFilter valueFilter;
-    String from;
 
     public PorgamAdapter(Context mContext, List<ProgramModel> modelList) {
         this.mContext = mContext;
         this.modelList = modelList;
         // Both fields start as the same list. modelList is what gets displayed and is replaced by
-        // filter results; mStringFilterList stays the list each filter searches.
-        this.mStringFilterList = modelList;
-        this.from = from;
+        // filter results; mFullList stays the list each filter searches.
+        this.mFullList = modelList;
     }
 
     @Override
@@ -69,30 +67,30 @@ public class PorgamAdapter  extends RecyclerView.Adapter<PorgamAdapter.MyViewHol
             // result.
             if (constraint != null && constraint.length() > 0) {
                 List<ProgramModel> filterList = new ArrayList<>();
-                for (int i = 0; i < mStringFilterList.size(); i++) {
+                for (int i = 0; i < mFullList.size(); i++) {
                     // Matches a case-insensitive substring of the title only, so every model needs
                     // a non-null title.
-                    if ((mStringFilterList.get(i).getJudul().toLowerCase()).contains(constraint.toString().toLowerCase())) {
+                    if ((mFullList.get(i).getJudul().toLowerCase()).contains(constraint.toString().toLowerCase())) {
 
                         // Each match is copied into a new model with these six fields, so the
                         // filtered list holds different objects from the source list.
-                        ProgramModel contacts = new ProgramModel();
-                        contacts.setProgramId(mStringFilterList.get(i).getProgramId());
-                        contacts.setDeskripsi(mStringFilterList.get(i).getDeskripsi());
-                        contacts.setTanggal(mStringFilterList.get(i).getTanggal());
-                        contacts.setJudul(mStringFilterList.get(i).getJudul());
-                        contacts.setThumbnail(mStringFilterList.get(i).getThumbnail());
-                        contacts.setTimestamp(mStringFilterList.get(i).getTimestamp());
+                        ProgramModel program = new ProgramModel();
+                        program.setProgramId(mFullList.get(i).getProgramId());
+                        program.setDeskripsi(mFullList.get(i).getDeskripsi());
+                        program.setTanggal(mFullList.get(i).getTanggal());
+                        program.setJudul(mFullList.get(i).getJudul());
+                        program.setThumbnail(mFullList.get(i).getThumbnail());
+                        program.setTimestamp(mFullList.get(i).getTimestamp());
 
 
-                        filterList.add(contacts);
+                        filterList.add(program);
                     }
                 }
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                results.count = mStringFilterList.size();
-                results.values = mStringFilterList;
+                results.count = mFullList.size();
+                results.values = mFullList;
             }
             return results;
 
@@ -139,9 +137,9 @@ public class PorgamAdapter  extends RecyclerView.Adapter<PorgamAdapter.MyViewHol
 
         // Reads from the currently filtered list, so the position lines up with the item
         // displayed.
-        final ProgramModel places = modelList.get(position);
-        holder.txtTitle.setText(places.getJudul());
-        holder.txtTanggal.setText(Config.convertTglIndo(places.getTanggal()));
+        final ProgramModel model = modelList.get(position);
+        holder.txtTitle.setText(model.getJudul());
+        holder.txtTanggal.setText(Config.convertTglIndo(model.getTanggal()));
 
         // A fresh spinner is made for each bind and serves as the placeholder until the thumbnail
         // arrives.
@@ -152,7 +150,7 @@ public class PorgamAdapter  extends RecyclerView.Adapter<PorgamAdapter.MyViewHol
 
         // Glide first shows a preview at 10% of full size and shows no_image if the load fails.
         Glide.with(mContext.getApplicationContext())
-                .load(places.getThumbnail())
+                .load(model.getThumbnail())
                 .placeholder(circularProgressDrawable)
                 .thumbnail(0.1f)
                 .diskCacheStrategy(DiskCacheStrategy.ALL) .error(R.drawable.no_image)
@@ -164,16 +162,16 @@ public class PorgamAdapter  extends RecyclerView.Adapter<PorgamAdapter.MyViewHol
                 Intent intent = new Intent(mContext, ProgramDeskripsiActivity.class);
 
                 // These key names have to match whatever ProgramDeskripsiActivity reads.
-                intent.putExtra("judul", places.getJudul());
-                intent.putExtra("id", places.getProgramId());
-                intent.putExtra("deskripsi", places.getDeskripsi());
-                intent.putExtra("tanggal", places.getTanggal());
-                intent.putExtra("thumbnail", places.getThumbnail());
-                intent.putExtra("timestamp", places.getTimestamp());
+                intent.putExtra("judul", model.getJudul());
+                intent.putExtra("id", model.getProgramId());
+                intent.putExtra("deskripsi", model.getDeskripsi());
+                intent.putExtra("tanggal", model.getTanggal());
+                intent.putExtra("thumbnail", model.getThumbnail());
+                intent.putExtra("timestamp", model.getTimestamp());
 
                 // The transition only pairs the views if the target screen has a view with the
                 // same transitionName, "imageThumbnail".
-                Pair<View, String> pair = Pair.create((View)holder.imgThumbnail, "imageThumbnail");
+                Pair<View, String> pair = Pair.create(holder.imgThumbnail, "imageThumbnail");
                 // The cast requires mContext to be an Activity; any other Context throws
                 // ClassCastException on click.
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, pair);
