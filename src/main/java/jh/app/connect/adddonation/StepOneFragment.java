@@ -61,7 +61,7 @@ public class StepOneFragment extends Fragment implements BlockingStep {
     EditText txtPesan;
 
     SharedPreferences settings;
-    String idSuggestDonatur;
+    String donaturId;
 
     FirebaseDatabase firebaseDatabase;
 
@@ -107,9 +107,9 @@ public class StepOneFragment extends Fragment implements BlockingStep {
     @Override
     public void onSelected() {
         // onSelected must run before onNextClicked, because addDonatur uses settings and
-        // idSuggestDonatur. An empty ID means no donor record has been saved yet.
+        // donaturId. An empty ID means no donor record has been saved yet.
         settings= getActivity().getSharedPreferences("NEW_DONATUR", 0);
-        idSuggestDonatur = settings.getString("ID_NEW_DONATUR", "");
+        donaturId = settings.getString("ID_NEW_DONATUR", "");
         kodeUnik = settings.getInt("KODE_UNIK", 0);
         nominalInfaq= settings.getInt("NOMINAL", 0);
 
@@ -189,36 +189,36 @@ public class StepOneFragment extends Fragment implements BlockingStep {
 
         // Writes under infaq_new/list_infaq/<infaqId>/list_donatur, so infaqId must be present in
         // the arguments.
-        DatabaseReference jadwalReference = firebaseDatabase.getReference("infaq_new").child("list_infaq").child(infaqId).child("list_donatur");
+        DatabaseReference donaturReference = firebaseDatabase.getReference("infaq_new").child("list_infaq").child(infaqId).child("list_donatur");
 
         // push() makes the key locally, and it is used only when no ID has been saved before.
-        String key = jadwalReference.push().getKey();
+        String key = donaturReference.push().getKey();
 
         // Reusing the saved ID means passing this step again overwrites the same donor entry
         // instead of adding a new one.
-        if(TextUtils.isEmpty(idSuggestDonatur))
+        if(TextUtils.isEmpty(donaturId))
         {
-            idSuggestDonatur=key;
+            donaturId=key;
         }
 
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("ID_NEW_DONATUR", idSuggestDonatur);
+        editor.putString("ID_NEW_DONATUR", donaturId);
         // commit() writes synchronously, so the ID is stored before the record is sent.
         editor.commit();
 
 
         Date now = new Date();
-        String timeImplement = Config.getCurrentDate().format(now);
+        String timestamp = Config.getCurrentDate().format(now);
 
         // A new donor record always starts with status 0.
-        PostDonatur postDonatur= new PostDonatur(namaDonatur,noTelp,pesan,0,timeImplement);
+        PostDonatur postDonatur= new PostDonatur(namaDonatur,noTelp,pesan,0,timestamp);
         Map<String, Object> postValues = postDonatur.toMap();
 
         Map<String, Object> childUpdates = new HashMap<>();
-        childUpdates.put(idSuggestDonatur, postValues);
+        childUpdates.put(donaturId, postValues);
 
         // The write is asynchronous and its completion is not awaited.
-        jadwalReference.updateChildren(childUpdates);
+        donaturReference.updateChildren(childUpdates);
 
 
         // Advances after a fixed 2000 ms, whether or not the write has finished, and hides the

@@ -71,7 +71,7 @@ public class StepThreeFragment extends Fragment implements BlockingStep {
     private Dialog dialog;
     FirebaseDatabase firebaseDatabase;
     SharedPreferences settings;
-    String placeId;
+    String donaturId;
     String idInfaq;
 
     int nominal;
@@ -104,7 +104,7 @@ public class StepThreeFragment extends Fragment implements BlockingStep {
     @Override
     public void onSelected() {
         settings = getActivity().getSharedPreferences("NEW_DONATUR", 0);
-        placeId = settings.getString("ID_NEW_DONATUR", "");
+        donaturId = settings.getString("ID_NEW_DONATUR", "");
         kodeUnik = settings.getInt("KODE_UNIK", 0);
         nominal = settings.getInt("NOMINAL", 0);
 
@@ -196,7 +196,7 @@ public class StepThreeFragment extends Fragment implements BlockingStep {
 
     @Nullable
     @Override
-    public com.stepstone.stepper.VerificationError verifyStep() {
+    public VerificationError verifyStep() {
         // This step has nothing to check; null lets the stepper go on.
         return null;
     }

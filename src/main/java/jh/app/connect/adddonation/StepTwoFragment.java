@@ -55,7 +55,7 @@ public class StepTwoFragment extends Fragment implements BlockingStep {
     int nominalInfaq;
     int kodeUnik;
 
-    String placeId;
+    String donaturId;
 
     FirebaseDatabase firebaseDatabase;
     SharedPreferences settings;
@@ -94,7 +94,7 @@ public class StepTwoFragment extends Fragment implements BlockingStep {
 
     @Nullable
     @Override
-    public com.stepstone.stepper.VerificationError verifyStep() {
+    public VerificationError verifyStep() {
         // Any amount below 10000 blocks the step. Unparsable input is saved as 0, so it fails here
         // too.
         if (nominalInfaq < 10000) {
@@ -108,10 +108,10 @@ public class StepTwoFragment extends Fragment implements BlockingStep {
     @Override
     public void onSelected() {
         settings = getActivity().getSharedPreferences("NEW_DONATUR", 0);
-        placeId = settings.getString("ID_NEW_DONATUR", "");
+        donaturId = settings.getString("ID_NEW_DONATUR", "");
         kodeUnik = settings.getInt("KODE_UNIK", 0);
         txtJudul.setText(getArguments().getString("judul"));
-        Log.e("StepTwo", ":" + placeId);
+        Log.e("StepTwo", ":" + donaturId);
 
         btn10rb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class StepTwoFragment extends Fragment implements BlockingStep {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     // parseInt throws on empty text, non-digits, or values above 2147483647, and
                     // each of these stores 0.
@@ -186,7 +186,7 @@ public class StepTwoFragment extends Fragment implements BlockingStep {
         // The step advances after a fixed 2000 ms delay and does not wait for the Firebase writes
         // to finish.
         callback.getStepperLayout().showProgress("Operation in progress, please wait...");
-        updatePlaceToTempStepTwo();
+        updateDonaturNominal();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -203,10 +203,10 @@ public class StepTwoFragment extends Fragment implements BlockingStep {
 
     }
 
-    void updatePlaceToTempStepTwo() {
+    void updateDonaturNominal() {
         String infaqId = getArguments().getString("infaqId");
 
-        final DatabaseReference infaqRef = firebaseDatabase.getReference("infaq_new").child("list_infaq").child(infaqId).child("list_donatur");
+        final DatabaseReference donaturReference = firebaseDatabase.getReference("infaq_new").child("list_infaq").child(infaqId).child("list_donatur");
 
         // Read again from preferences so the last committed value is written.
         nominalInfaq = settings.getInt("NOMINAL", 0);
@@ -214,8 +214,8 @@ public class StepTwoFragment extends Fragment implements BlockingStep {
 
         // A new push key is made only when none was read; the key is kept in this field and is not
         // written to preferences.
-        if (TextUtils.isEmpty(placeId)) {
-            placeId = infaqRef.push().getKey();
+        if (TextUtils.isEmpty(donaturId)) {
+            donaturId = donaturReference.push().getKey();
         }
         // A code below 10, including the default 0, means none is stored. A new one is drawn and
         // committed so step three shows the same code written here.
@@ -225,16 +225,15 @@ public class StepTwoFragment extends Fragment implements BlockingStep {
             editor.putInt("KODE_UNIK", kodeUnik);
             editor.commit();
         }
-        infaqRef.child(placeId).child("jumlahDonasi").setValue(nominalInfaq);
-        infaqRef.child(placeId).child("nomorUnik").setValue(kodeUnik);
+        donaturReference.child(donaturId).child("jumlahDonasi").setValue(nominalInfaq);
+        donaturReference.child(donaturId).child("nomorUnik").setValue(kodeUnik);
 
     }
 
     public int randomKode() {
         // nextInt(90) gives 0..89, so the code is always 10..99, two digits. For whole-hundred
         // amounts it fills the last two digits, e.g. 20000 + 42 = 20042.
-        int random = new Random().nextInt(90) + 10;
-        return random;
+        return new Random().nextInt(90) + 10;
     }
 
     @Override
