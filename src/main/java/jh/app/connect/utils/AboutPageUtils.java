@@ -8,11 +8,11 @@ public class AboutPageUtils {
      * Takes a package name; returns true when the package manager finds it, false when lookup
      * throws NameNotFoundException.
      */
-    public static Boolean isAppInstalled(Context context, String uri) {
+    public static Boolean isAppInstalled(Context context, String packageName) {
         boolean app_installed;
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -20,20 +20,15 @@ public class Config {
      * across threads.
      */
     public static SimpleDateFormat getCurrentDate() {
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-        return df;
+        return new SimpleDateFormat("dd/MM/yyyy");
     }
 
     public static String tampilkanHari(Date tanggal) {
-        String hari = "";
-        Locale indonesia = Locale.getDefault();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE", indonesia);
-        hari = simpleDateFormat.format(tanggal);
-        return hari;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+        return simpleDateFormat.format(tanggal);
     }
 
     public static String tampilkanTanggalDanWaktu(Date tanggal, String formattedTime, Locale languagePref) {
-        String now = "";
         SimpleDateFormat simpleDateFormat;
         // A null locale falls back to the device's default locale.
         if (languagePref == null) {
@@ -41,8 +36,7 @@ public class Config {
         } else {
             simpleDateFormat = new SimpleDateFormat(formattedTime, languagePref);
         }
-        now = simpleDateFormat.format(tanggal);
-        return now;
+        return simpleDateFormat.format(tanggal);
     }
 
     /**
@@ -87,8 +81,8 @@ public class Config {
         // "font-size:14px".
         String myHtmlString = "<style type=\"text/css\">@font-face {font-family: CustomFont;src: url(\"file:///android_asset/fonts/SegoeUI-Regular.ttf\")}"
                 + "body {font-family: CustomFont;font-size:"+size+"px;background-color:"+bgColor+";}"
-                + "</style>" + (openBodyTag == true ? "<body>" : "")
-                + msg + (closeBodyTag == true ? "</body>" : "");
+                + "</style>" + (openBodyTag ? "<body>" : "")
+                + msg + (closeBodyTag ? "</body>" : "");
         return myHtmlString;
     }
 
@@ -107,10 +101,10 @@ public class Config {
                 + "color: "+txColor+";"
                 + "background-color: "+bgColor+";}"
                 + "</style>"
-                + (openBodyTag == true ? "<body>" : "")
+                + (openBodyTag ? "<body>" : "")
                 + ""
                 + msg + ""
-                + (closeBodyTag == true ? "</body>" : "");
+                + (closeBodyTag ? "</body>" : "");
         return myHtmlString;
     }
 
@@ -204,27 +198,20 @@ public class Config {
     }
 
     public static String formatRupiah(long val) {
-        long amount = val;
         // The Indonesian locale gives the Rp symbol with Indonesian grouping and decimal
         // separators.
         Locale localID = new Locale("in", "ID");
         NumberFormat formatter = NumberFormat.getCurrencyInstance(localID);
-        return formatter.format((double) amount);
+        return formatter.format((double) val);
     }
 
     public static String selisihDateTime(Date dt1, Date dt2) {
-        Date date1 = dt1;
-        Date date2 = dt2;
-
         // The difference is absolute, so argument order does not matter. Only whole days are
         // returned: 90,000,000 ms (one day and one hour) gives "1".
-        long diff = Math.abs(date2.getTime() - date1.getTime());
-        long diffSeconds = (diff / 1000) % 60;
-        long diffMinutes = (diff / (60 * 1000)) % 60;
-        long diffHours = (diff / (60 * 60 * 1000)) % 24;
+        long diff = Math.abs(dt2.getTime() - dt1.getTime());
         long diffDays = (diff / (24 * 60 * 60 * 1000));
 
-        return "" + String.valueOf(diffDays);
+        return String.valueOf(diffDays);
     }
 
 }

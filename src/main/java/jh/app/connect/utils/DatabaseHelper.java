@@ -19,7 +19,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     private static final int DB_VERSION = 4;
     private static String DB_DIR = "/data/data/jh.app.connect/databases/";
     private static String DB_NAME = "jhdb.sqlite";
-    private static String DB_PATH = DB_DIR+""+DB_NAME;
+    private static String DB_PATH = DB_DIR+DB_NAME;
     private static String OLD_DB_PATH = DB_DIR+"old_"+DB_NAME;
 
     private boolean createDatabase = false;
@@ -39,7 +39,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         // Opening the database runs onCreate or onUpgrade, which only set flags. The bundled asset
         // is then copied over the database file; on an upgrade the bookmarks are carried over.
         getWritableDatabase();
-        if (createDatabase == true) {
+        if (createDatabase) {
             try{
                 copyDataBase();
             } catch (IOException e) {
@@ -49,7 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             }
 
         } else {
-            if (upgradeDatabase == true) {
+            if (upgradeDatabase) {
                 try {
                     FileHelper.copyFile(DB_PATH, OLD_DB_PATH);
                     copyDataBase();
@@ -102,7 +102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     }
 
     public List<BookmarkModel> getAllBookmark() {
-        List<BookmarkModel> locationList = new ArrayList<BookmarkModel>();
+        List<BookmarkModel> bookmarkList = new ArrayList<BookmarkModel>();
         String selectQuery   = "SELECT * FROM mark ORDER BY id DESC";
 
         SQLiteDatabase db = getReadableDatabase();
@@ -113,16 +113,16 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         if(cursor.getCount() >= 1) {
             cursor.moveToFirst();
             do {
-                BookmarkModel location = new BookmarkModel();
+                BookmarkModel bookmark = new BookmarkModel();
 
                 // id is read as text and then parsed; a non-numeric value throws
                 // NumberFormatException.
-                location.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("id"))));
-                location.setChild_id(cursor.getString(cursor.getColumnIndexOrThrow("childId")));
-                location.setField(cursor.getString(cursor.getColumnIndexOrThrow("field")));
+                bookmark.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("id"))));
+                bookmark.setChild_id(cursor.getString(cursor.getColumnIndexOrThrow("childId")));
+                bookmark.setField(cursor.getString(cursor.getColumnIndexOrThrow("field")));
 
 
-                locationList.add(location);
+                bookmarkList.add(bookmark);
 
             } while (cursor.moveToNext());
         }
@@ -131,15 +131,15 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         // Each method closes the database it opened, so callers never hold an open handle
         // afterwards.
         db.close();
-        return locationList;
+        return bookmarkList;
     }
 
-    public boolean checkIsBookmarked(String table_id) {
+    public boolean checkIsBookmarked(String childId) {
         String selectQuery   = "SELECT * FROM mark WHERE childId = ?";
         boolean isBookmarked = false;
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(table_id)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(childId)});
 
         // Any number of matching rows counts as bookmarked.
         if(cursor.getCount() >= 1){
@@ -150,19 +150,19 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         return isBookmarked;
     }
 
-    public void addBookmark(String table_id, String field){
+    public void addBookmark(String childId, String field){
         SQLiteDatabase db = getWritableDatabase();
 
         // There is no duplicate check here; deleteBookmark removes every row with the same
         // childId.
-        db.execSQL("INSERT INTO mark ('childId','field') VALUES (?,?) ", new Object[]{table_id,field});
+        db.execSQL("INSERT INTO mark ('childId','field') VALUES (?,?) ", new Object[]{childId,field});
 
         db.close();
     }
 
-    public void deleteBookmark(String table_id) {
+    public void deleteBookmark(String childId) {
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("DELETE FROM mark WHERE childId=?", new Object[]{String.valueOf(table_id)});
+        db.execSQL("DELETE FROM mark WHERE childId=?", new Object[]{String.valueOf(childId)});
         db.close();
     }
 
