@@ -115,7 +115,7 @@ public class DoaDeskripsiActivity extends AppCompatActivity {
                     model.setDoaItemId(Integer.parseInt(snapshot.getKey()));
                     doaModelList.add(model);
                 }
-                sortListByName();
+                sortListById();
                 doaAdapter.notifyDataSetChanged();
             }
             @Override public void onCancelled(DatabaseError error) {
@@ -125,10 +125,10 @@ public class DoaDeskripsiActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, this orders items by numeric id ascending. Keys "10", "2", "1" come out as
-     * 1, 2, 10, not in text order.
+     * Orders items by numeric id ascending. Keys "10", "2", "1" come out as 1, 2, 10, not in text
+     * order.
      */
-    public void sortListByName() {
+    public void sortListById() {
         Collections.sort(doaModelList, new Comparator<DoaItemModel>() {
             public int compare(DoaItemModel o1, DoaItemModel o2) {
                 return Integer.compare(o1.getDoaItemId()  ,o2.getDoaItemId() );
@@ -163,17 +163,17 @@ public class DoaDeskripsiActivity extends AppCompatActivity {
         else if (item.getItemId() == R.id.action_share) {
             // Shared text is the source title, the doa title, each item's text on its own line,
             // then a store link built from the package name.
-            String fileName = strFrom+"\n"+strJudul+"\n";
+            String shareText = strFrom+"\n"+strJudul+"\n";
             String strKonten="";
             for (int i=0;i<doaModelList.size();i++){
                 strKonten = strKonten +doaModelList.get(i).getText();
                 strKonten = strKonten +"\n";
             }
-            fileName = fileName+strKonten+"\n";
-            fileName = fileName+"Download "+getString(R.string.app_name)+" on \n"+"https://play.google.com/store/apps/details?id="+this.getPackageName();
+            shareText = shareText+strKonten+"\n";
+            shareText = shareText+"Download "+getString(R.string.app_name)+" on \n"+"https://play.google.com/store/apps/details?id="+this.getPackageName();
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_TEXT,fileName);
+            shareIntent.putExtra(Intent.EXTRA_TEXT,shareText);
             shareIntent.setType("text/plain");
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share"));

@@ -52,7 +52,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * progress, plus three tabs and a donate button.
  */
 public  class InfaqDescriptionActivityNew extends AppCompatActivity {
-    ViewPagerAdapter adapter1;
+    ViewPagerAdapter viewPagerAdapter;
     FirebaseDatabase mFirebase;
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.tabs) TabLayout tabs;
@@ -120,12 +120,11 @@ public  class InfaqDescriptionActivityNew extends AppCompatActivity {
                         long totalDana = 0;
                         int totalDonatur= 0;
                         for (Map.Entry<String, InfaqDonaturModel> entry : model.getList_donatur().entrySet()) {
-                            String key = entry.getKey();
-                            InfaqDonaturModel mDonatur = entry.getValue();
+                            InfaqDonaturModel donatur = entry.getValue();
                             // Only donations with status 1 count toward the total and the donor
                             // count.
-                            if (mDonatur.getStatus() == 1) {
-                                totalDana = totalDana + mDonatur.getJumlahDonasi();
+                            if (donatur.getStatus() == 1) {
+                                totalDana = totalDana + donatur.getJumlahDonasi();
                                 totalDonatur = totalDonatur + 1;
                             }
                         }
@@ -137,16 +136,15 @@ public  class InfaqDescriptionActivityNew extends AppCompatActivity {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .error(R.drawable.no_image)
                                 .into(imgThumbnail);
-                        long finalTotalDana = totalDana;
                         // Percent of target reached, using integer division. 250000 collected of
                         // 1000000 gives 25. Multiplying before dividing keeps the fraction, while
                         // dividing first would give 0. A campaign without a target shows 0.
-                        int progress = model.getTargetDana() == 0 ? 0 : (int) (finalTotalDana*100 / model.getTargetDana());
+                        int progress = model.getTargetDana() == 0 ? 0 : (int) (totalDana*100 / model.getTargetDana());
                         progressBar.setProgress(progress);
 
                         // The adapter, fragments and tab views are built again on every data
                         // change.
-                        adapter1 = new ViewPagerAdapter(getSupportFragmentManager());
+                        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 
                         Fragment fragmentInfo = new FragmentInfaqTentang();
                         Bundle bundleInfo = new Bundle();
@@ -163,10 +161,10 @@ public  class InfaqDescriptionActivityNew extends AppCompatActivity {
                         bundleDonatur.putString("infaqId", infaqId);
                         fragmentDonatur.setArguments(bundleDonatur);
 
-                        adapter1.addFragment(fragmentInfo, "Tentang");
-                        adapter1.addFragment(fragmentLaporan, "Laporan");
-                        adapter1.addFragment(fragmentDonatur, "Donatur");
-                        viewpager.setAdapter(adapter1);
+                        viewPagerAdapter.addFragment(fragmentInfo, "Tentang");
+                        viewPagerAdapter.addFragment(fragmentLaporan, "Laporan");
+                        viewPagerAdapter.addFragment(fragmentDonatur, "Donatur");
+                        viewpager.setAdapter(viewPagerAdapter);
 
 
                         // Tab views are inflated without a parent and only attach when set as a

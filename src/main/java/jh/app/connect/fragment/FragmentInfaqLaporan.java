@@ -81,8 +81,8 @@ public class FragmentInfaqLaporan extends Fragment {
         laporanModel = new ArrayList<>();
         laporanAdapter = new InfaqLaporanAdapter(getActivity(), laporanModel);
 
-        RecyclerView.LayoutManager mLayout = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(mLayout);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(laporanAdapter);
 
         // The caller passes the key of the item whose reports are shown under "infaqId".
