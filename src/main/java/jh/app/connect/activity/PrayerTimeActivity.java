@@ -185,9 +185,6 @@ public class PrayerTimeActivity extends AppCompatActivity implements LocationLis
 
 
         UmmalquraCalendar umc = new UmmalquraCalendar();
-        umc.get(Calendar.YEAR);
-        umc.get(Calendar.MONTH);
-        umc.get(Calendar.DATE);
 
         // The Hijri month name is always English, whatever the device locale is.
         String ummalquraDate = umc.get(Calendar.DATE) + " " + umc.getDisplayName(UmmalquraCalendar.MONTH, UmmalquraCalendar.LONG, Locale.ENGLISH) + " " + umc.get(Calendar.YEAR);

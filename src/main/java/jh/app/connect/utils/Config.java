@@ -102,8 +102,7 @@ public class Config {
                 + "background-color: "+bgColor+";}"
                 + "</style>"
                 + (openBodyTag ? "<body>" : "")
-                + ""
-                + msg + ""
+                + msg
                 + (closeBodyTag ? "</body>" : "");
         return myHtmlString;
     }
